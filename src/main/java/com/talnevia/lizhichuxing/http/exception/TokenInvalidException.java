@@ -1,0 +1,9 @@
+package com.talnevia.lizhichuxing.http.exception;
+
+/**
+ * 账号过期
+ */
+
+public class TokenInvalidException extends RuntimeException {
+
+}

@@ -1,0 +1,41 @@
+package com.talnevia.lizhichuxing.ui.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.internal.Utils;
+
+import com.talnevia.lizhichuxing.R;
+import com.talnevia.lizhichuxing.ui.base.BaseActivity_ViewBinding;
+
+import me.yokeyword.indexablerv.IndexableLayout;
+
+/**
+ * Butter Knife binding: a missing view or a wrong type throws while the activity is being bound.
+ */
+public class CareListActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private CareListActivity target;
+
+  public CareListActivity_ViewBinding(CareListActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.mLlEmptyData = Utils.findRequiredViewAsType(source, R.id.ll_empty_data, "field 'mLlEmptyData'", LinearLayout.class);
+    target.mIndexableLayout = Utils.findRequiredViewAsType(source, R.id.indexableLayout, "field 'mIndexableLayout'", IndexableLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    CareListActivity target = this.target;
+    // A second unbind throws, because target is cleared on the first one.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Dropping the view references lets the activity's views be released after unbind.
+    target.mLlEmptyData = null;
+    target.mIndexableLayout = null;
+
+    super.unbind();
+  }
+}

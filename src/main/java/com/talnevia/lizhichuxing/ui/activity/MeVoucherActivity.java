@@ -1,0 +1,131 @@
+package com.talnevia.lizhichuxing.ui.activity;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.alibaba.android.arouter.e.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.talnevia.lizhichuxing.R;
+import com.talnevia.lizhichuxing.adapter.VoucherAdapter;
+import com.talnevia.lizhichuxing.bean.MeVoucherResponseBean;
+import com.talnevia.lizhichuxing.http.ApiClient;
+import com.talnevia.lizhichuxing.http.ResultCallback;
+import com.talnevia.lizhichuxing.http.SmartRefreshSubscriber;
+import com.talnevia.lizhichuxing.ui.base.BaseActivity;
+import com.talnevia.lizhichuxing.utils.AppUtils2;
+import com.talnevia.lizhichuxing.utils.user.UserManager;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.a.f;
+
+import java.util.List;
+
+/**
+ * Lists the user's vouchers. Tapping one opens CuringActivity with that voucher's id.
+ */
+public class MeVoucherActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener {
+    @BindView(R.id.toolbar_text)
+    TextView mToolbarText;
+    @BindView(R.id.recycler)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.smart_view)
+    SmartRefreshLayout mSmartRefreshLayout;
+    private VoucherAdapter mAdapter;
+    private List<MeVoucherResponseBean.DataBean> mVouchers;
+
+    @Override
+    protected boolean showBackButton() {
+        // Replaces the toolbar's navigation icon and click handling before the base class decides
+        // whether the back button shows. A click on it always finishes this activity.
+        mToolbar.setNavigationIcon(R.drawable.ic_back_black);
+        mToolbar.setNavigationOnClickListener(v -> onNavigationClick(v));
+        return super.showBackButton();
+    }
+
+    private void onNavigationClick(View v) {
+        finish();
+    }
+
+    @Override
+    public void onNavigateBack() {
+        finish();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_me_voucher;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        mToolbarText.setText(getResources().getString(R.string.me_voucher));
+
+        mAdapter = new VoucherAdapter();
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mRecyclerView.setAdapter(mAdapter);
+
+        View emptyView = LayoutInflater.from(this).inflate(R.layout.layout_empty_me_voucher, null, false);
+        mAdapter.setEmptyView(emptyView);
+        mAdapter.setOnItemClickListener(this);
+
+        mSmartRefreshLayout.b(R.color.ff1ad9c4, R.color.white);
+        mSmartRefreshLayout.a(refreshLayout -> onRefresh(refreshLayout));
+    }
+
+    /**
+     * initToolbar loads the voucher list, both for the first load and for pull-to-refresh.
+     */
+    private void onRefresh(f refreshLayout) {
+        initToolbar();
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        initToolbar();
+    }
+
+    /**
+     * 加载代金券列表
+     */
+    private void initToolbar() {
+        // The voucher request is keyed by the user token, while the point request uses the user
+        // id.
+        addSubscription(ApiClient.getInstance().requestVouchers(new SmartRefreshSubscriber<>(new ResultCallback<MeVoucherResponseBean>() {
+            @Override
+            public void onResult(MeVoucherResponseBean data) {
+                if (data.isSuccess() && data.getCode() == 200) {
+                    // mVouchers is the list that onItemClick indexes, so it has to be the same
+                    // list handed to the adapter.
+                    mVouchers = data.getData();
+                    // The adapter only receives a non-empty list. A null or empty result leaves
+                    // its rows as they were.
+                    if (mVouchers != null && mVouchers.size() > 0) {
+                        mAdapter.setNewData(mVouchers);
+                    }
+                } else {
+                    AppUtils2.showToast(data.getMessage());
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+
+            }
+        }, mSmartRefreshLayout), UserManager.getInstance().getToken()));
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        // position indexes mVouchers, which relies on the adapter showing that same list in the
+        // same order.
+        a_2.a().a("/activity/CuringActivity")
+                .a("ID", mVouchers.get(position).getId())
+                .j();
+    }
+}

@@ -1,0 +1,131 @@
+package com.talnevia.lizhichuxing.ui.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.talnevia.lizhichuxing.R;
+import com.talnevia.lizhichuxing.adapter.VoucherStatusAdapter;
+import com.talnevia.lizhichuxing.bean.VoucherStatusResponseBean;
+import com.talnevia.lizhichuxing.http.ApiClient;
+import com.talnevia.lizhichuxing.http.ResultCallback;
+import com.talnevia.lizhichuxing.http.SmartRefreshSubscriber;
+import com.talnevia.lizhichuxing.ui.base.BaseFragment;
+import com.talnevia.lizhichuxing.utils.AppUtils2;
+import com.talnevia.lizhichuxing.utils.DateUtils;
+import com.talnevia.lizhichuxing.utils.DialogHelper;
+import com.talnevia.lizhichuxing.util.tuple.TaggedValue;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.a.f;
+
+import java.util.List;
+
+public class VoucherNoUsedFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener {
+
+    private int status;
+    private VoucherStatusAdapter mAdapter;
+    private List<VoucherStatusResponseBean.DataBean> vouchers;
+
+    @BindView(R.id.recycler)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.smart_view)
+    SmartRefreshLayout mSmartRefreshLayout;
+
+    public VoucherNoUsedFragment(int status) {
+        this.status = status;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_voucher;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+
+        mAdapter = new VoucherStatusAdapter();
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        mRecyclerView.setAdapter(mAdapter);
+
+        // 设置空界面
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_empty_me_voucher, null, false);
+        mAdapter.setEmptyView(view);
+        mAdapter.setOnItemClickListener(this);
+
+        // 下拉刷新
+        mSmartRefreshLayout.b(R.color.ff1ad9c4, R.color.white);
+        mSmartRefreshLayout.a(refreshLayout -> this.onRefresh(refreshLayout));
+    }
+
+    private void onRefresh(f refreshLayout) {
+        requestData();
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        requestData();
+    }
+
+    private void requestData() {
+        addSubscription(ApiClient.getInstance().requestVoucherStatus(new SmartRefreshSubscriber(new ResultCallback<VoucherStatusResponseBean>() {
+            @Override
+            public void onResult(VoucherStatusResponseBean voucherStatusResponseBean) {
+                if (voucherStatusResponseBean.isSuccess() && voucherStatusResponseBean.getCode() == 200) {
+                    vouchers = voucherStatusResponseBean.getData();
+                    if (vouchers != null && vouchers.size() > 0) {
+                        mAdapter.setNewData(vouchers);
+                    }
+                } else {
+                    AppUtils2.showToast(voucherStatusResponseBean.getMessage());
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+
+            }
+        }, mSmartRefreshLayout), status, 1));
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        if (vouchers.get(position).getStatus() == 1) {
+            if (!TextUtils.isEmpty(vouchers.get(position).getEffectiveBeginDate())) {
+                String startDate = DateUtils.formatTime(Long.valueOf(DateUtils.parseTimeMillis(vouchers.get(position).getEffectiveBeginDate(), "yyyy-MM-dd HH:mm")), "yyyy-MM-dd HH:mm");
+                String endDate = DateUtils.formatNow("yyyy-MM-dd HH:mm");
+                String dayString = DateUtils.calcHalfHourDuration(endDate, startDate, "yyyy-MM-dd");
+                if (!TextUtils.isEmpty(dayString)) {
+                    DialogHelper.showVoucherDialog(getContext());
+                } else {
+                    com.alibaba.android.arouter.e.a_2.a()
+                            .a("/activity/VoucherDetailActivity")
+                            .a("voucherStatusResponseItemBean", vouchers.get(position))
+                            .j();
+                }
+            } else {
+                AppUtils2.showToast("生效日期为空");
+            }
+        }
+    }
+
+    @Override
+    protected void handleMessage(TaggedValue event) {
+        switch (event.getFirst()) {
+            case 35:
+                initData(null);
+                break;
+        }
+    }
+
+    @Override
+    protected boolean useEventBus() {
+        return true;
+    }
+}

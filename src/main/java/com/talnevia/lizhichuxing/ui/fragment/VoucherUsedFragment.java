@@ -1,0 +1,95 @@
+package com.talnevia.lizhichuxing.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.talnevia.lizhichuxing.R;
+import com.talnevia.lizhichuxing.adapter.VoucherStatusAdapter;
+import com.talnevia.lizhichuxing.bean.VoucherStatusResponseBean;
+import com.talnevia.lizhichuxing.http.ApiClient;
+import com.talnevia.lizhichuxing.http.ResultCallback;
+import com.talnevia.lizhichuxing.http.SmartRefreshSubscriber;
+import com.talnevia.lizhichuxing.ui.base.BaseFragment;
+import com.talnevia.lizhichuxing.utils.AppUtils2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.a.f;
+
+import java.util.List;
+
+public class VoucherUsedFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener {
+
+    private int status;
+    private VoucherStatusAdapter mAdapter;
+
+    @BindView(R.id.recycler)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.smart_view)
+    SmartRefreshLayout mSmartRefreshLayout;
+
+    public VoucherUsedFragment(int status) {
+        this.status = status;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_voucher;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+
+        mAdapter = new VoucherStatusAdapter();
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        mRecyclerView.setAdapter(mAdapter);
+
+        // 设置空界面
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_empty_me_voucher, null, false);
+        mAdapter.setEmptyView(view);
+        mAdapter.setOnItemClickListener(this);
+
+        // 下拉刷新
+        mSmartRefreshLayout.b(R.color.ff1ad9c4, R.color.white);
+        mSmartRefreshLayout.a(refreshLayout -> this.onRefresh(refreshLayout));
+    }
+
+    private void onRefresh(f refreshLayout) {
+        requestData();
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        requestData();
+    }
+
+    private void requestData() {
+        addSubscription(ApiClient.getInstance().requestVoucherStatus(new SmartRefreshSubscriber(new ResultCallback<VoucherStatusResponseBean>() {
+            @Override
+            public void onResult(VoucherStatusResponseBean voucherStatusResponseBean) {
+                if (voucherStatusResponseBean.isSuccess() && voucherStatusResponseBean.getCode() == 200) {
+                    List<VoucherStatusResponseBean.DataBean> data = voucherStatusResponseBean.getData();
+                    if (data != null && data.size() > 0) {
+                        mAdapter.setNewData(data);
+                    }
+                } else {
+                    AppUtils2.showToast(voucherStatusResponseBean.getMessage());
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+
+            }
+        }, mSmartRefreshLayout), status, 0));
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+    }
+}

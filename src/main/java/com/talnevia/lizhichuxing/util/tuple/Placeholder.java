@@ -1,0 +1,7 @@
+package com.talnevia.lizhichuxing.util.tuple;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class Placeholder {
+}
