@@ -27,12 +27,14 @@ import com.talnevia.lizhichuxing.bean.SelectCarAudiResponseBean;
 import com.talnevia.lizhichuxing.bean.SelectCarBrandResponseBean;
 import com.talnevia.lizhichuxing.bean.UpdateTokenResponseBean;
 import com.talnevia.lizhichuxing.bean.VoucherStatusResponseBean;
-import com.talnevia.lizhichuxing.http.converter.ResponseConverterFactory;
+import com.talnevia.lizhichuxing.http.converter.GsonConverterFactory;
 import com.talnevia.lizhichuxing.utils.user.UserManager;
 
-import d.e_2;
-import d.k;
-import d.l;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,30 +55,27 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 public class ApiClient {
 
-    private final HttpApi.ApiService userApi;
-    private final HttpApi.CarApi carApi;
-    private final HttpApi.NewsApi newsApi;
-    private final HttpApi.CommonApi commonApi;
-    private final HttpApi.MessageApi messageApi;
-    private final HttpApi.PointApi pointApi;
-    private final HttpApi.CarHealthApi carHealthApi;
-    private final HttpApi.AppointmentApi appointmentApi;
-    private final HttpApi.VoucherApi voucherApi;
-    private final HttpApi.CareApi careApi;
-    private final HttpApi.SeekApi seekApi;
+    private final LizhiApi.ApiService userApi;
 
     private Retrofit retrofit;
     private static ApiClient instance;
 
-    private static final e_2.c_2 SCHEDULER_TRANSFORMER = observable -> applySchedulers(observable);
+    private static final Observable.Transformer SCHEDULER_TRANSFORMER = observable -> applySchedulers(observable);
 
     private static Object applySchedulers(Object observable) {
-        return ((e_2)observable).b(d.g.a_2.a()).c(d.g.a_2.a()).a(d.a.b.a_2.a());
+        return ((Observable)observable).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    private <T> e_2.c_2<T, T> schedulerTransformer(){
+    private <T> Observable.Transformer<T, T> schedulerTransformer(){
         return SCHEDULER_TRANSFORMER;
     }
+    /**
+     * The API server's address: the system property lizhi.api.url, else the server the app ships with.
+     */
+    public static String baseUrl() {
+        return System.getProperty("lizhi.api.url", "http://api.example:8099/");
+    }
+
     public static ApiClient getInstance() {
         if (instance == null) {
             synchronized (ApiClient.class) {
@@ -106,204 +105,194 @@ public class ApiClient {
                 .readTimeout(20, TimeUnit.SECONDS)
                 .writeTimeout(20, TimeUnit.SECONDS);
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.example:8099/")
-                .addConverterFactory(ResponseConverterFactory.createDefault())
+                .baseUrl(baseUrl())
+                .addConverterFactory(GsonConverterFactory.createDefault())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(httpClient.build())
                 .build();
 
-        userApi = retrofit.create(HttpApi.ApiService.class);
-        carApi = retrofit.create(HttpApi.CarApi.class);
-        newsApi = retrofit.create(HttpApi.NewsApi.class);
-        commonApi = retrofit.create(HttpApi.CommonApi.class);
-        messageApi = retrofit.create(HttpApi.MessageApi.class);
-        pointApi = retrofit.create(HttpApi.PointApi.class);
-        carHealthApi = retrofit.create(HttpApi.CarHealthApi.class);
-        appointmentApi = retrofit.create(HttpApi.AppointmentApi.class);
-        voucherApi = retrofit.create(HttpApi.VoucherApi.class);
-        careApi = retrofit.create(HttpApi.CareApi.class);
-        seekApi = retrofit.create(HttpApi.SeekApi.class);
+        userApi = retrofit.create(LizhiApi.ApiService.class);
     }
-    public l requestWithString(k<BaseBean> subscriber, String str) {
-        return userApi.sendMobileCode(str).a(schedulerTransformer()).b(subscriber);
+    public Subscription requestWithString(Subscriber<BaseBean> subscriber, String str) {
+        return userApi.sendMobileCode(str).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public l requestWithTwoStrings(k<BaseBean> subscriber, String str0, String str1) {
-        return userApi.checkMobileCode(str0, str1).a(schedulerTransformer()).b(subscriber);
+    public Subscription requestWithTwoStrings(Subscriber<BaseBean> subscriber, String str0, String str1) {
+        return userApi.checkMobileCode(str0, str1).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public l requestWithIntString(k<BaseBean> subscriber, int id, String str1) {
-        return userApi.updatePrivacyPassword(id, str1).a(schedulerTransformer()).b(subscriber);
+    public Subscription requestWithIntString(Subscriber<BaseBean> subscriber, int id, String str1) {
+        return userApi.updatePrivacyPassword(id, str1).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public l requestLogin(k<retrofit2.Response<LoginBean>> subscriber, String str0, String str1, String str2) {
-        return userApi.login(str0, str1, str2).a(schedulerTransformer()).b(subscriber);
+    public Subscription requestLogin(Subscriber<retrofit2.Response<LoginBean>> subscriber, String str0, String str1, String str2) {
+        return userApi.login(str0, str1, str2).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public l requestStringByString(k<MainSelectBean> subscriber, int id, String str1) {
-        return userApi.selectMainInfo(id, str1).a(schedulerTransformer()).b(subscriber);
+    public Subscription requestStringByString(Subscriber<MainSelectBean> subscriber, int id, String str1) {
+        return userApi.selectMainInfo(id, str1).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public l requestAppointment(k<MainAppointmentResponseBean> subscriber, String str) {
-        return userApi.getAppointment(str).a(schedulerTransformer()).b(subscriber);
+    public Subscription requestAppointment(Subscriber<MainAppointmentResponseBean> subscriber, String str) {
+        return userApi.getAppointment(str).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public l requestByInt(k<HamRandomResponseBean> subscriber, int id0, int id1) {
-        return userApi.listOnlineUsers(id0, id1).a(schedulerTransformer()).b(subscriber);
+    public Subscription requestByInt(Subscriber<HamRandomResponseBean> subscriber, int id0, int id1) {
+        return userApi.getOnlineUsers(id0, id1).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public l requestStringData(k<BaseDataStringBean> subscriber) {
-        return userApi.getFansCount().a(schedulerTransformer()).b(subscriber);
+    public Subscription requestStringData(Subscriber<BaseDataStringBean> subscriber) {
+        return userApi.getFansCount().compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public l requestByIntAlt(k<BaseBean> subscriber, int id) {
-        return userApi.createFans(id).a(schedulerTransformer()).b(subscriber);
+    public Subscription requestByIntAlt(Subscriber<BaseBean> subscriber, int id) {
+        return userApi.createFans(id).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public l requestIntAlt(k<BaseBean> subscriber, int id) {
-        return userApi.removeCare(id).a(schedulerTransformer()).b(subscriber);
+    public Subscription requestIntAlt(Subscriber<BaseBean> subscriber, int id) {
+        return userApi.removeCare(id).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public l requestIsCare(k<HamSraechIsCareResponseBean> subscriber, int id) {
-        return userApi.isUserFan(id).a(schedulerTransformer()).b(subscriber);
+    public Subscription requestIsCare(Subscriber<HamSraechIsCareResponseBean> subscriber, int id) {
+        return userApi.isUserFan(id).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public l requestStringDataAlt(k<BaseDataStringBean> subscriber) {
-        return userApi.getCareCount().a(schedulerTransformer()).b(subscriber);
+    public Subscription requestStringDataAlt(Subscriber<BaseDataStringBean> subscriber) {
+        return userApi.getCareCount().compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public l uploadLocation(k<MainUploadLocationResponseBean> subscriber, String str) {
-        return userApi.setHamCode(str).a(schedulerTransformer()).b(subscriber);
+    public Subscription uploadLocation(Subscriber<MainUploadLocationResponseBean> subscriber, String str) {
+        return userApi.setHamCode(str).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public l requestBooleanData(k<BaseDataBooleanBean> subscriber) {
-        return userApi.hasRepairRecord().a(schedulerTransformer()).b(subscriber);
+    public Subscription requestBooleanData(Subscriber<BaseDataBooleanBean> subscriber) {
+        return userApi.hasRepairRecord().compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public l requestStringDataByInt(k<BaseDataStringBean> subscriber, int id) {
-        return userApi.addRepairRecord(id).a(schedulerTransformer()).b(subscriber);
+    public Subscription requestStringDataByInt(Subscriber<BaseDataStringBean> subscriber, int id) {
+        return userApi.addRepairRecord(id).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public l updateToken(k<UpdateTokenResponseBean> subscriber) {
-        return userApi.refreshToken().a(schedulerTransformer()).b(subscriber);
+    public Subscription updateToken(Subscriber<UpdateTokenResponseBean> subscriber) {
+        return userApi.refreshToken().compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public l requestCarHealthy(k<MainCarHealthyResponseBean> subscriber) {
-        return userApi.getHealthyInfo().a(schedulerTransformer()).b(subscriber);
+    public Subscription requestCarHealthy(Subscriber<MainCarHealthyResponseBean> subscriber) {
+        return userApi.getHealthyInfo().compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public l requestCarBrands(k<SelectCarBrandResponseBean> subscriber) {
-        return userApi.getBrandList().a(schedulerTransformer()).b(subscriber);
+    public Subscription requestCarBrands(Subscriber<SelectCarBrandResponseBean> subscriber) {
+        return userApi.getBrandList().compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public l requestCarAudi(k<SelectCarAudiResponseBean> subscriber, int id) {
-        return userApi.getVehicleList(id).a(schedulerTransformer()).b(subscriber);
+    public Subscription requestCarAudi(Subscriber<SelectCarAudiResponseBean> subscriber, int id) {
+        return userApi.getVehicleList(id).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public l requestCarManage(k<MeCarManageResponseBean> subscriber, int id) {
-        return userApi.getCarManage(id).a(schedulerTransformer()).b(subscriber);
+    public Subscription requestCarManage(Subscriber<MeCarManageResponseBean> subscriber, int id) {
+        return userApi.getCarManage(id).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public l requestSixStrings(k<BaseBean> subscriber, int id0, int id1, String str0, String str1, String str2, String str3) {
-        return userApi.addCarManage(id0, id1, str0, str1, str2, str3).a(schedulerTransformer()).b(subscriber);
+    public Subscription requestSixStrings(Subscriber<BaseBean> subscriber, int id0, int id1, String str0, String str1, String str2, String str3) {
+        return userApi.addCarManage(id0, id1, str0, str1, str2, str3).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public l requestTwoStringsInt(k<BaseBean> subscriber, int id, String str0, String str1) {
-        return userApi.bindDevice(id, str0, str1).a(schedulerTransformer()).b(subscriber);
+    public Subscription requestTwoStringsInt(Subscriber<BaseBean> subscriber, int id, String str0, String str1) {
+        return userApi.bindDevice(id, str0, str1).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public l requestBaseAlt(k<BaseBean> subscriber) {
-        return userApi.offDevice().a(schedulerTransformer()).b(subscriber);
+    public Subscription requestBaseAlt(Subscriber<BaseBean> subscriber) {
+        return userApi.offDevice().compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public l requestNewsInfo(k<MeNewsInfoResponseBean> subscriber, int id) {
-        return userApi.getUserDetail(id).a(schedulerTransformer()).b(subscriber);
+    public Subscription requestNewsInfo(Subscriber<MeNewsInfoResponseBean> subscriber, int id) {
+        return userApi.getUserDetail(id).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public l requestMessages(k<MeMessageResponseBean> subscriber, int id) {
-        return userApi.getMessages(id).a(schedulerTransformer()).b(subscriber);
+    public Subscription requestMessages(Subscriber<MeMessageResponseBean> subscriber, int id) {
+        return userApi.getMessages(id).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public l requestPoints(k<MePointResponseBean> subscriber, int id0, int id1) {
-        return userApi.getUserPoints(id0, id1).a(schedulerTransformer()).b(subscriber);
+    public Subscription requestPoints(Subscriber<MePointResponseBean> subscriber, int id0, int id1) {
+        return userApi.getUserPoints(id0, id1).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public l requestCarNotice(k<CarMessageNoticeBean> subscriber, int id) {
-        return userApi.getCarWarnings(id).a(schedulerTransformer()).b(subscriber);
+    public Subscription requestCarNotice(Subscriber<CarMessageNoticeBean> subscriber, int id) {
+        return userApi.getCarWarnings(id).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public l requestSevenStrings(k<BaseBean> subscriber, int id, String str0, String str1, String str2, String str3, String str4, String str5, String str6) {
-        return userApi.updateVehicleWarn(id, str0, str1, str2, str3, str4, str5, str6).a(schedulerTransformer()).b(subscriber);
+    public Subscription requestSevenStrings(Subscriber<BaseBean> subscriber, int id, String str0, String str1, String str2, String str3, String str4, String str5, String str6) {
+        return userApi.updateVehicleWarn(id, str0, str1, str2, str3, str4, str5, str6).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
 
-    public l requestIntString(k<BaseBean> subscriber, int id, String str) {
-        return userApi.resetPrivacyPassword(id, str).a(schedulerTransformer()).b(subscriber);
+    public Subscription requestIntString(Subscriber<BaseBean> subscriber, int id, String str) {
+        return userApi.resetPrivacyPassword(id, str).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public l requestIntInt(k<BaseBean> subscriber, int id0, int id1) {
-        return userApi.setWarnOnOff(id0, id1).a(schedulerTransformer()).b(subscriber);
+    public Subscription requestIntInt(Subscriber<BaseBean> subscriber, int id0, int id1) {
+        return userApi.setWarnOnOff(id0, id1).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public l requestDeleteMessage(k<BaseBean> subscriber, int id) {
-        return userApi.deleteMessage(id).a(schedulerTransformer()).b(subscriber);
+    public Subscription requestDeleteMessage(Subscriber<BaseBean> subscriber, int id) {
+        return userApi.deleteMessage(id).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public l requestUpdateMessage(k<BaseBean> subscriber, int id) {
-        return userApi.updateMessage(id).a(schedulerTransformer()).b(subscriber);
+    public Subscription requestUpdateMessage(Subscriber<BaseBean> subscriber, int id) {
+        return userApi.updateMessage(id).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public l requestMarkAllRead(k<BaseBean> subscriber, int id) {
-        return userApi.markAllRead(id).a(schedulerTransformer()).b(subscriber);
+    public Subscription requestMarkAllRead(Subscriber<BaseBean> subscriber, int id) {
+        return userApi.markAllRead(id).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public l requestNewsLoad(k<BaseBean> subscriber, MeNewsLoadBean bean) {
-        return userApi.updateUser(bean).a(schedulerTransformer()).b(subscriber);
+    public Subscription requestNewsLoad(Subscriber<BaseBean> subscriber, MeNewsLoadBean bean) {
+        return userApi.updateUser(bean).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public l requestStringByStringAlt(k<BaseDataStringBean> subscriber, String vinCode) {
-        return userApi.getVin(vinCode).a(schedulerTransformer()).b(subscriber);
+    public Subscription requestStringByStringAlt(Subscriber<BaseDataStringBean> subscriber, String vinCode) {
+        return userApi.getVin(vinCode).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public l requestSeekCar(k<SeekCarResponseBean> subscriber) {
-        return userApi.getLocation().a(schedulerTransformer()).b(subscriber);
+    public Subscription requestSeekCar(Subscriber<SeekCarResponseBean> subscriber) {
+        return userApi.getLocation().compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public l requestFans(k<FansListResponseBean> subscriber) {
-        return userApi.getFansList().a(schedulerTransformer()).b(subscriber);
+    public Subscription requestFans(Subscriber<FansListResponseBean> subscriber) {
+        return userApi.getFansList().compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public l requestCares(k<CareListResponseBean> subscriber) {
-        return userApi.getCareList().a(schedulerTransformer()).b(subscriber);
+    public Subscription requestCares(Subscriber<CareListResponseBean> subscriber) {
+        return userApi.getCareList().compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public l uploadHeadPhoto(k<MeNewsHeadPhotoResponseBean> subscriber, int currentUserId, File file) {
+    public Subscription uploadHeadPhoto(Subscriber<MeNewsHeadPhotoResponseBean> subscriber, int currentUserId, File file) {
         HashMap<String, RequestBody> partMap = new HashMap<>();
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-        return userApi.uploadHeadPhoto(partMap, body).a(schedulerTransformer()).b(subscriber);
+        return userApi.uploadHeadPhoto(partMap, body).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public l requestTwoStringsAlt(k<BaseBean> subscriber, String testType, String data) {
-        return userApi.addLog(testType, data).a(schedulerTransformer()).b(subscriber);
+    public Subscription requestTwoStringsAlt(Subscriber<BaseBean> subscriber, String testType, String data) {
+        return userApi.addLog(testType, data).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public l requestStringDataByIntAlt(k<BaseBean> subscriber, int param) {
-        return userApi.updateStatus(param).a(schedulerTransformer()).b(subscriber);
+    public Subscription requestStringDataByIntAlt(Subscriber<BaseBean> subscriber, int param) {
+        return userApi.updateStatus(param).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public e_2 getRawObservable() {
+    public Observable getRawObservable() {
         return userApi
                 .getVersionInfo()
-                .a(schedulerTransformer());
+                .compose(schedulerTransformer());
     }
 
-    public l requestVouchers(k<MeVoucherResponseBean> subscriber, String str) {
-        return userApi.getProductList(str).a(schedulerTransformer()).b(subscriber);
+    public Subscription requestVouchers(Subscriber<MeVoucherResponseBean> subscriber, String str) {
+        return userApi.getProductList(str).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public l requestVoucherStatus(k<VoucherStatusResponseBean> subscriber, int id0, int id1) {
-        return userApi.getCouponList(id0, id1).a(schedulerTransformer()).b(subscriber);
+    public Subscription requestVoucherStatus(Subscriber<VoucherStatusResponseBean> subscriber, int id0, int id1) {
+        return userApi.getCouponList(id0, id1).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
 }

@@ -27,7 +27,7 @@ import com.talnevia.lizhichuxing.bean.UpdateTokenResponseBean;
 import com.talnevia.lizhichuxing.bean.VersionUpdateResponseBean;
 import com.talnevia.lizhichuxing.bean.VoucherStatusResponseBean;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -83,26 +83,26 @@ public interface LizhiApi {
          * code.
          */
         @GET("lizhi/user/login")
-        e_2<Response<LoginBean>> login(@Query("mobile") String account, @Query("code") String pwd, @Query("deviceToken") String deviceToken);
+        Observable<Response<LoginBean>> login(@Query("mobile") String account, @Query("code") String pwd, @Query("deviceToken") String deviceToken);
 
         @GET("lizhi/user/UpdateStatus")
-        e_2<BaseBean> updateStatus(@Query("status") int status);
+        Observable<BaseBean> updateStatus(@Query("status") int status);
 
         @GET("lizhi/fans/careCount")
-        e_2<BaseDataStringBean> getCareCount();
+        Observable<BaseDataStringBean> getCareCount();
 
         @GET("lizhi/fans/careList")
-        e_2<CareListResponseBean> getCareList();
+        Observable<CareListResponseBean> getCareList();
 
         @GET("lizhi/fans/fansCount")
-        e_2<BaseDataStringBean> getFansCount();
+        Observable<BaseDataStringBean> getFansCount();
 
         @GET("lizhi/fans/fansList")
-        e_2<FansListResponseBean> getFansList();
+        Observable<FansListResponseBean> getFansList();
 
         @FormUrlEncoded
         @POST("lizhi/user/listUserOnline")
-        e_2<HamRandomResponseBean> getOnlineUsers(@Field("pageNumber") int pageNumber, @Field("pageSize") int pageSize);
+        Observable<HamRandomResponseBean> getOnlineUsers(@Field("pageNumber") int pageNumber, @Field("pageSize") int pageSize);
 
 
         /**
@@ -110,35 +110,35 @@ public interface LizhiApi {
          **/
         @Multipart
         @POST("lizhi/file/upload")
-        e_2<MeNewsHeadPhotoResponseBean> uploadHeadPhoto(@PartMap() Map<String, RequestBody> params, @Part MultipartBody.Part file);
+        Observable<MeNewsHeadPhotoResponseBean> uploadHeadPhoto(@PartMap() Map<String, RequestBody> params, @Part MultipartBody.Part file);
 
         /**
          * 获取短信验证码
          **/
         @GET("lizhi/user/mobileCode")
-        e_2<BaseBean> sendMobileCode(@Query("mobile") String phone);
+        Observable<BaseBean> sendMobileCode(@Query("mobile") String phone);
 
         /**
          * 校验短信验证码
          **/
         @GET("lizhi/user/checkMobileCode")
-        e_2<BaseBean> checkMobileCode(@Query("mobile") String phone, @Query("code") String code);
+        Observable<BaseBean> checkMobileCode(@Query("mobile") String phone, @Query("code") String code);
 
 
         /**
          * lizhiId is sent under the name id.
          */
         @GET("lizhi/user/detail")
-        e_2<MeNewsInfoResponseBean> getUserDetail(@Query("id") int lizhiId);
+        Observable<MeNewsInfoResponseBean> getUserDetail(@Query("id") int lizhiId);
 
         @GET("lizhi/fans/getUserIsFans")
-        e_2<HamSraechIsCareResponseBean> isUserFan(@Query("userId") int userId);
+        Observable<HamSraechIsCareResponseBean> isUserFan(@Query("userId") int userId);
 
         /**
          * 是否有维修记录
          **/
         @POST("lizhi/repair/hasRepairRecord")
-        e_2<BaseDataBooleanBean> hasRepairRecord();
+        Observable<BaseDataBooleanBean> hasRepairRecord();
 
         /**
          * The path is sent exactly as spelled. mileage goes as a string field, and a null String
@@ -146,104 +146,104 @@ public interface LizhiApi {
          */
         @FormUrlEncoded
         @POST("lizhi/user/bindDeiveNumber")
-        e_2<BaseBean> bindDevice(@Field("id") int userId, @Field("deviceNumber") String deviceNumber, @Field("mileage") String mileage);
+        Observable<BaseBean> bindDevice(@Field("id") int userId, @Field("deviceNumber") String deviceNumber, @Field("mileage") String mileage);
 
         @GET("lizhi/user/offDeviceNumber")
-        e_2<BaseBean> offDevice();
+        Observable<BaseBean> offDevice();
 
         @POST("/lizhi/coupon/getCouponList")
-        e_2<VoucherStatusResponseBean> getCouponList(@Query("productId") int productId, @Query("status") int status);
+        Observable<VoucherStatusResponseBean> getCouponList(@Query("productId") int productId, @Query("status") int status);
 
         /**
          * id is sent under the name userId.
          */
         @GET("lizhi/points/userPoints")
-        e_2<MePointResponseBean> getUserPoints(@Query("userId") int id, @Query("type") int type);
+        Observable<MePointResponseBean> getUserPoints(@Query("userId") int id, @Query("type") int type);
 
         /**
          * careeId is sent as careId. createFans and removeCare differ only in path, and both
          * change state through a GET.
          */
         @GET("lizhi/fans/create")
-        e_2<BaseBean> createFans(@Query("careId") int careeId);
+        Observable<BaseBean> createFans(@Query("careId") int careeId);
 
         @GET("lizhi/fans/remove")
-        e_2<BaseBean> removeCare(@Query("careId") int careeId);
+        Observable<BaseBean> removeCare(@Query("careId") int careeId);
 
         /**
          * POST with no parameters, so the request carries an empty body.
          */
         @POST("lizhi/repair/getLocation")
-        e_2<SeekCarResponseBean> getLocation();
+        Observable<SeekCarResponseBean> getLocation();
 
         /**
          * 首页
          **/
         @GET("lizhi/first/select")
-        e_2<MainSelectBean> selectMainInfo(@Query("userId") int userId, @Query("deviceNumber") String deviceNumber);
+        Observable<MainSelectBean> selectMainInfo(@Query("userId") int userId, @Query("deviceNumber") String deviceNumber);
 
         /**
          * 设置hamcode
          **/
         @GET("lizhi/user/setHamcode")
-        e_2<MainUploadLocationResponseBean> setHamCode(@Query("location") String location);
+        Observable<MainUploadLocationResponseBean> setHamCode(@Query("location") String location);
 
         /**
          * 修改隐私密码
          **/
         @FormUrlEncoded
         @POST("lizhi/warn/updPsw")
-        e_2<BaseBean> updatePrivacyPassword(@Field("id") int userId, @Field("privacyPassword") String newPsw);
+        Observable<BaseBean> updatePrivacyPassword(@Field("id") int userId, @Field("privacyPassword") String newPsw);
 
         /**
          * Same path and fields as updatePrivacyPassword; the two methods differ only in name.
          */
         @FormUrlEncoded
         @POST("lizhi/warn/updPsw")
-        e_2<BaseBean> resetPrivacyPassword(@Field("id") int userId, @Field("privacyPassword") String privacyPassword);
+        Observable<BaseBean> resetPrivacyPassword(@Field("id") int userId, @Field("privacyPassword") String privacyPassword);
 
         @FormUrlEncoded
         @POST("lizhi/warn/warnOnOff")
-        e_2<BaseBean> setWarnOnOff(@Field("userId") int userId, @Field("warnStatus") int status);
+        Observable<BaseBean> setWarnOnOff(@Field("userId") int userId, @Field("warnStatus") int status);
 
         @GET("lizhi/first/appointment")
-        e_2<MainAppointmentResponseBean> getAppointment(@Query("mobile") String mobile);
+        Observable<MainAppointmentResponseBean> getAppointment(@Query("mobile") String mobile);
 
         @GET("lizhi/manage/select")
-        e_2<MeCarManageResponseBean> getCarManage(@Query("userId") int userId);
+        Observable<MeCarManageResponseBean> getCarManage(@Query("userId") int userId);
 
 
         /**
          * 获取VIN
          **/
         @GET("lizhi/file/getVin")
-        e_2<BaseDataStringBean> getVin(@Query("url") String upLoadReqUrl);
+        Observable<BaseDataStringBean> getVin(@Query("url") String upLoadReqUrl);
 
         /**
          * POST with no parameters; the JSON maps onto MainCarHealthyResponseBean.
          */
         @POST("lizhi/repair/getHomepageInfo")
-        e_2<MainCarHealthyResponseBean> getHealthyInfo();
+        Observable<MainCarHealthyResponseBean> getHealthyInfo();
 
         @POST("lizhi/Brand/brandList")
-        e_2<SelectCarBrandResponseBean> getBrandList();
+        Observable<SelectCarBrandResponseBean> getBrandList();
 
 
         @FormUrlEncoded
         @POST("lizhi/Brand/vehicleList")
-        e_2<SelectCarAudiResponseBean> getVehicleList(@Field("brandId") int brandId);
+        Observable<SelectCarAudiResponseBean> getVehicleList(@Field("brandId") int brandId);
 
         /**
          * mobile travels in the query string although the method is POST.
          */
         @POST("lizhi/coupon/prodList")
-        e_2<MeVoucherResponseBean> getProductList(@Query("mobile") String mobile);
+        Observable<MeVoucherResponseBean> getProductList(@Query("mobile") String mobile);
 
         /**
          * 获取最新的版本信息
          **/
         @GET("lizhi/appversion")
-        e_2<VersionUpdateResponseBean> getVersionInfo();
+        Observable<VersionUpdateResponseBean> getVersionInfo();
 
         /**
          * Sends six form fields. Retrofit leaves out any String field passed as null rather than
@@ -251,68 +251,68 @@ public interface LizhiApi {
          */
         @FormUrlEncoded
         @POST("lizhi/manage/insert")
-        e_2<BaseBean> addCarManage(@Field("id") int id, @Field("userId") int userId, @Field("plateNumber") String plateNumber, @Field("frameNumber") String frameNumber, @Field("brandSystem") String brandSystem, @Field("mileage") String mileage);
+        Observable<BaseBean> addCarManage(@Field("id") int id, @Field("userId") int userId, @Field("plateNumber") String plateNumber, @Field("frameNumber") String frameNumber, @Field("brandSystem") String brandSystem, @Field("mileage") String mileage);
 
         /**
          * 修改用户信息
          **/
         @POST("lizhi/user/update")
-        e_2<BaseBean> updateUser(@Body MeNewsLoadBean meNewsLoadBean);
+        Observable<BaseBean> updateUser(@Body MeNewsLoadBean meNewsLoadBean);
 
         /**
          * 刷新token
          **/
         @GET("lizhi/user/refreshtoken")
-        e_2<UpdateTokenResponseBean> refreshToken();
+        Observable<UpdateTokenResponseBean> refreshToken();
 
 
         /**
          * 查询系统信息
          **/
         @GET("lizhi/sysMsg/selectList")
-        e_2<MeMessageResponseBean> getMessages(@Query("userId") int userId);
+        Observable<MeMessageResponseBean> getMessages(@Query("userId") int userId);
 
         /**
          * 删除消息
          **/
         @FormUrlEncoded
         @POST("lizhi/sysMsg/delMsg")
-        e_2<BaseBean> deleteMessage(@Field("id") int msgId);
+        Observable<BaseBean> deleteMessage(@Field("id") int msgId);
 
         /**
          * 标记消息已读
          **/
         @FormUrlEncoded
         @POST("lizhi/sysMsg/updMsg")
-        e_2<BaseBean> updateMessage(@Field("id") int msgId);
+        Observable<BaseBean> updateMessage(@Field("id") int msgId);
 
         /**
          * 全部标记消息已读
          **/
         @FormUrlEncoded
         @POST("lizhi/sysMsg/oneKeyRead")
-        e_2<BaseBean> markAllRead(@Field("userId") int lizhiId);
+        Observable<BaseBean> markAllRead(@Field("userId") int lizhiId);
 
         /**
          * 添加车务日志
          **/
         @FormUrlEncoded
         @POST("lizhi/log/addLog")
-        e_2<BaseBean> addLog(@Field("point") String location, @Field("during") String time);
+        Observable<BaseBean> addLog(@Field("point") String location, @Field("during") String time);
 
         /**
          *添加车辆保养记录
          **/
         @FormUrlEncoded
         @POST("lizhi/repair/addRepairRecord")
-        e_2<BaseDataStringBean> addRepairRecord(@Field("month") int month);
+        Observable<BaseDataStringBean> addRepairRecord(@Field("month") int month);
 
 
         /**
          * 根据用户id查询智能报警信息
          **/
         @GET("lizhi/warn/select")
-        e_2<CarMessageNoticeBean> getCarWarnings(@Query("userId") int lizhiId);
+        Observable<CarMessageNoticeBean> getCarWarnings(@Query("userId") int lizhiId);
 
         /**
          * 修改车辆报警
@@ -320,7 +320,7 @@ public interface LizhiApi {
 
         @FormUrlEncoded
         @POST("lizhi/warn/updVehicleWarn")
-        e_2<BaseBean> updateVehicleWarn(@Field("userId") int userId, @Field("moveStatus") String moveStatus, @Field("startTime") String startTime, @Field("endTime") String endTime, @Field("tiredStatus") String tiredStatus, @Field("inspectStatus") String inspectStatus, @Field("inspectTimeStr") String inspectTimeStr, @Field("lowVoltageStatus") String lowVoltageStatus);
+        Observable<BaseBean> updateVehicleWarn(@Field("userId") int userId, @Field("moveStatus") String moveStatus, @Field("startTime") String startTime, @Field("endTime") String endTime, @Field("tiredStatus") String tiredStatus, @Field("inspectStatus") String inspectStatus, @Field("inspectTimeStr") String inspectTimeStr, @Field("lowVoltageStatus") String lowVoltageStatus);
     }
 
 }

@@ -1,0 +1,62 @@
+package com.talnevia.lizhichuxing.bean;
+
+import java.util.List;
+
+import me.yokeyword.indexablerv.IndexableEntity;
+
+/**
+ * The list of the users the current user follows, indexed by name in the list screen.
+ */
+public class CareListResponseBean extends BaseBean {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean implements IndexableEntity {
+
+        private int userId;
+        private String name;
+        private String imgurl;
+        private String hamCode;
+        private boolean online;
+        private String pinyin;
+
+        public int getUserId() {
+            return userId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getImgurl() {
+            return imgurl;
+        }
+
+        public String getHamCode() {
+            return hamCode;
+        }
+
+        public boolean isOnline() {
+            return online;
+        }
+
+        @Override
+        public String getFieldIndexBy() {
+            return name;
+        }
+
+        @Override
+        public void setFieldIndexBy(String indexField) {
+            this.name = indexField;
+        }
+
+        @Override
+        public void setFieldPinyinIndexBy(String pinyin) {
+            this.pinyin = pinyin;
+        }
+    }
+}
