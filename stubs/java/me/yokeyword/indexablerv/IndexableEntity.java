@@ -1,5 +1,5 @@
-// Stand-in for IndexableEntity of the indexablerv library (me.yokeyword.indexablerv), which no
-// registry serves here: an item an indexed list sorts and groups by one text field.
+// Stand-in for IndexableRecyclerView's IndexableEntity (me.yokeyword.indexablerv), which no registry serves:
+// a row that IndexableLayout groups by the first letter of the pinyin of getFieldIndexBy().
 package me.yokeyword.indexablerv;
 
 public interface IndexableEntity {

@@ -16,7 +16,7 @@ import com.talnevia.lizhichuxing.utils.AppUtils2;
 import com.talnevia.lizhichuxing.utils.JsonUtils;
 import com.talnevia.lizhichuxing.utils.SpUtils;
 
-import d.k;
+import rx.Subscriber;
 
 import java.net.ConnectException;
 import java.net.NoRouteToHostException;
@@ -28,7 +28,7 @@ import retrofit2.HttpException;
  * Sends results and failures to the callback. Every refreshLayout touch checks for null first, so
  * the subscriber also works without a layout.
  */
-public class ApiSubscriber<T> extends k<T> {
+public class ApiSubscriber<T> extends Subscriber<T> {
     private ResultCallback<T> callback;
 
     private SwipeRefreshLayout refreshLayout;

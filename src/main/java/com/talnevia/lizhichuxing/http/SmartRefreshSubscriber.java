@@ -13,7 +13,7 @@ import com.talnevia.lizhichuxing.utils.JsonUtils;
 import com.talnevia.lizhichuxing.utils.SpUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d.k;
+import rx.Subscriber;
 
 import java.net.ConnectException;
 import java.net.NoRouteToHostException;
@@ -25,7 +25,7 @@ import retrofit2.HttpException;
  * Subscriber that delivers results to a callback and finishes a SmartRefreshLayout.
  */
 
-public class SmartRefreshSubscriber<T> extends k<T> implements LogoutListener {
+public class SmartRefreshSubscriber<T> extends Subscriber<T> implements LogoutListener {
 
     private ResultCallback<T> callback;
 
@@ -58,8 +58,8 @@ public class SmartRefreshSubscriber<T> extends k<T> implements LogoutListener {
                 if (refreshLayout != null && !refreshLayout.isEnabled()) {
                     refreshLayout.setEnabled(true);
                 }
-                if (refreshLayout != null && refreshLayout.d()) {
-                    refreshLayout.b(1000);
+                if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh(1000);
                 }
             }
         });
@@ -101,8 +101,8 @@ public class SmartRefreshSubscriber<T> extends k<T> implements LogoutListener {
                     if (refreshLayout != null && !refreshLayout.isEnabled()) {
                         refreshLayout.setEnabled(true);
                     }
-                    if (refreshLayout != null && refreshLayout.d()) {
-                        refreshLayout.b(1000);
+                    if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                        refreshLayout.finishRefresh(1000);
                     }
                 }
             });
@@ -123,8 +123,8 @@ public class SmartRefreshSubscriber<T> extends k<T> implements LogoutListener {
                 AppUtils2.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (refreshLayout != null && refreshLayout.d()) {
-                            refreshLayout.b(1000);
+                        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                            refreshLayout.finishRefresh(1000);
                         }
                     }
                 });

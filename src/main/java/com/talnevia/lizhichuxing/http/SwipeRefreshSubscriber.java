@@ -15,7 +15,7 @@ import com.talnevia.lizhichuxing.utils.AppUtils2;
 import com.talnevia.lizhichuxing.utils.JsonUtils;
 import com.talnevia.lizhichuxing.utils.SpUtils;
 
-import d.k;
+import rx.Subscriber;
 
 import java.net.ConnectException;
 import java.net.NoRouteToHostException;
@@ -23,7 +23,7 @@ import java.net.SocketTimeoutException;
 
 import retrofit2.HttpException;
 
-public class SwipeRefreshSubscriber<T> extends k<T> implements LogoutListener {
+public class SwipeRefreshSubscriber<T> extends Subscriber<T> implements LogoutListener {
 
     private ResultCallback<T> callback;
 
@@ -58,7 +58,7 @@ public class SwipeRefreshSubscriber<T> extends k<T> implements LogoutListener {
                 if (refreshLayout != null && !refreshLayout.isEnabled()) {
                     refreshLayout.setEnabled(true);
                 }
-                if (refreshLayout != null && refreshLayout.b()) {
+                if (refreshLayout != null && refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
             }
@@ -100,7 +100,7 @@ public class SwipeRefreshSubscriber<T> extends k<T> implements LogoutListener {
                     if (refreshLayout != null && !refreshLayout.isEnabled()) {
                         refreshLayout.setEnabled(true);
                     }
-                    if (refreshLayout != null && refreshLayout.b()) {
+                    if (refreshLayout != null && refreshLayout.isRefreshing()) {
                         refreshLayout.setRefreshing(false);
                     }
                 }
@@ -122,7 +122,7 @@ public class SwipeRefreshSubscriber<T> extends k<T> implements LogoutListener {
                 AppUtils2.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (refreshLayout != null && refreshLayout.b()) {
+                        if (refreshLayout != null && refreshLayout.isRefreshing()) {
                             refreshLayout.setRefreshing(false);
                         }
                     }
