@@ -28,7 +28,7 @@ import com.talnevia.lizhichuxing.utils.SpUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
-import d.l;
+import rx.Subscription;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
@@ -52,13 +52,13 @@ public abstract class BaseActivity extends SupportActivity {
     @BindView(R.id.toolbar)
     protected Toolbar mToolbar;
 
-    protected d.i.b_2 compositeSubscription = new d.i.b_2();
+    protected rx.subscriptions.CompositeSubscription compositeSubscription = new rx.subscriptions.CompositeSubscription();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        com.alibaba.android.arouter.e.a_2.a().a(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
 
         // 禁止横屏
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -107,9 +107,9 @@ public abstract class BaseActivity extends SupportActivity {
      * s is added only while the composite reports it is not unsubscribed. Otherwise it is not
      * added.
      */
-    protected void addSubscription(l s) {
+    protected void addSubscription(Subscription s) {
         if (!compositeSubscription.isUnsubscribed())
-            compositeSubscription.a(s);
+            compositeSubscription.add(s);
     }
 
     /**
@@ -139,7 +139,7 @@ public abstract class BaseActivity extends SupportActivity {
 
     @Override
     protected void onDestroy() {
-        compositeSubscription.a();
+        compositeSubscription.clear();
         // ButterKnife returns Unbinder.EMPTY when the class has no generated binding, and there is
         // nothing to unbind then.
         if (unbinder != Unbinder.EMPTY) {

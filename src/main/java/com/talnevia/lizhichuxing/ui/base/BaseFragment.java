@@ -19,9 +19,9 @@ import com.talnevia.lizhichuxing.util.tuple.Placeholder;
 import com.talnevia.lizhichuxing.util.tuple.TaggedValue;
 import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
-import d.l;
+import rx.Subscription;
 
-import me.yokeyword.fragmentation.e;
+import me.yokeyword.fragmentation.SupportFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Fragment counterpart of BaseActivity. onCreateView inflates getLayoutId(), binds views and calls
  * initView, then initData.
  */
-public abstract class BaseFragment extends e {
+public abstract class BaseFragment extends SupportFragment {
 
     protected LayoutInflater inflater;
     protected abstract int getLayoutId();
@@ -41,7 +41,7 @@ public abstract class BaseFragment extends e {
     @BindView(R.id.toolbar)
     protected Toolbar mToolbar;
 
-    protected d.i.b_2 compositeSubscription = new d.i.b_2();
+    protected rx.subscriptions.CompositeSubscription compositeSubscription = new rx.subscriptions.CompositeSubscription();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -53,9 +53,9 @@ public abstract class BaseFragment extends e {
         }
     }
 
-    protected void addSubscription(l s) {
+    protected void addSubscription(Subscription s) {
         if (!compositeSubscription.isUnsubscribed())
-            compositeSubscription.a(s);
+            compositeSubscription.add(s);
     }
 
 
@@ -148,7 +148,7 @@ public abstract class BaseFragment extends e {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        j();
+        hideSoftInput();
         if (unbinder != Unbinder.EMPTY) {
             unbinder.unbind();
         }
@@ -159,7 +159,7 @@ public abstract class BaseFragment extends e {
             EventBus.getDefault().unregister(this);
         }
         handler.removeMessages(0);
-        compositeSubscription.a();
+        compositeSubscription.clear();
         handler.removeMessages(0);
     }
 
