@@ -11,7 +11,7 @@ for a in $t/aar/*.aar; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1); [ -n "$p" ] && pk+=("$p")
 done
 extra=$(IFS=:; echo "${pk[*]}")
-aapt package -f -m --auto-add-overlay --non-constant-id ${extra:+--extra-packages $extra} -M src/main/AndroidManifest.xml "${res[@]}" \
+aapt package -f -m --auto-add-overlay ${extra:+--extra-packages $extra} -M src/main/AndroidManifest.xml "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r -F $t/resources.ap_
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n' \
   "$PWD/src/main/AndroidManifest.xml" "$t/resources.ap_" "com.talnevia.lizhichuxing" > $t/test-classes/com/android/tools/test_config.properties

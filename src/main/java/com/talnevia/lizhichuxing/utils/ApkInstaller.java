@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 
-import com.zhy.a.a.a_2;
+import com.zhy.base.fileprovider.FileProvider7;
 
 import java.io.File;
 
@@ -30,7 +30,7 @@ public class ApkInstaller {
         Intent installIntent = new Intent(Intent.ACTION_VIEW);
         // Needed when context is not an Activity.
         installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        a_2.a(context, installIntent, "application/vnd.android.package-archive", file, true);
+        FileProvider7.setIntentDataAndType(context, installIntent, "application/vnd.android.package-archive", file, true);
         context.startActivity(installIntent);
     }
 }

@@ -76,7 +76,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         //手机号
-        mEtPhone.addTextChangedListener(new com.talnevia.lizhichuxing.common.listener.SimpleTextWatcher() {
+        mEtPhone.addTextChangedListener(new com.talnevia.lizhichuxing.util.text.SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 // The delete icon shows only while the field has text. Both branches refresh the
@@ -91,7 +91,7 @@ public class LoginActivity extends BaseActivity {
             }
         });
         //验证码
-        mEtCode.addTextChangedListener(new com.talnevia.lizhichuxing.common.listener.SimpleTextWatcher() {
+        mEtCode.addTextChangedListener(new com.talnevia.lizhichuxing.util.text.SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (editable.toString().length() > 0) {
@@ -157,13 +157,13 @@ public class LoginActivity extends BaseActivity {
                     ToastUtils.showToast("手机号码不可用");
                     return;
                 }
-                String deviceToken = SpUtils.getString("", "", "");
+                String deviceToken = SpUtils.getString2("deviceToken", "deviceToken", "");
                 if (TextUtils.isEmpty(deviceToken)) {
                     ToastUtils.showToast("deviceToken为空");
                     return;
                 }
                 hideKeyboard();
-                login(mEtPhone.getText().toString(), mEtCode.getText().toString(), deviceToken);
+                login(mEtPhone.getText().toString().trim(), mEtCode.getText().toString(), deviceToken);
                 break;
             case R.id.iv_phone_delete://号码删除
                 // Clearing the text also fires the watcher. Visibility and the button are set here
@@ -264,8 +264,8 @@ public class LoginActivity extends BaseActivity {
                         if (loginBean.isSuccess() && loginBean.getData() != null) {
                             // The whole LoginBean is stored as JSON under "user"/"user" before the
                             // event is posted and before navigation starts.
-                            SpUtils.putString("user", "user", JsonUtils.toJson(loginBean));
-                            Log.e("tag", SpUtils.getString("user", "user", ""));
+                            SpUtils.putString2("user", "user", JsonUtils.toJson(loginBean));
+                            Log.e("tag", SpUtils.getString2("user", "user", ""));
                             EventBus.getDefault().post(new TaggedValue<>(1));
 
                             // 登录成功跳转界面

@@ -16,7 +16,7 @@ import com.talnevia.lizhichuxing.http.ApiClient;
 import com.talnevia.lizhichuxing.http.ApiSubscriber;
 import com.talnevia.lizhichuxing.http.ResultCallback;
 import com.talnevia.lizhichuxing.ui.base.BaseActivity;
-import com.talnevia.lizhichuxing.util.listener.SimpleTextWatcher;
+import com.talnevia.lizhichuxing.util.text.SimpleTextWatcher;
 import com.talnevia.lizhichuxing.util.tuple.TaggedValue;
 import com.talnevia.lizhichuxing.utils.AppUtils2;
 import com.talnevia.lizhichuxing.utils.CodeCountDownTimer;
@@ -186,7 +186,7 @@ public class RetrievePswActivity extends BaseActivity {
   private void updatePassword(final String password) {
     addSubscription(
             ApiClient.getInstance()
-                    .requestWithTwoStrings(
+                    .requestWithIntString(
                             new ApiSubscriber(
                                     new ResultCallback<BaseBean>() {
                                       @Override

@@ -41,9 +41,9 @@ public class SplashActivity extends BaseActivity {
                 // Set before routing, so the welcome screen appears once even if that launch is
                 // cut short.
                 SpUtils.putBoolean2("IS_FRIST_LOGINI", "IS_FRIST_LOGINI", true);
-                com.alibaba.android.arouter.e.a_2.a().a("/activity/WelcomeActivity").a(this, new com.alibaba.android.arouter.d.a.b_2() {
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/WelcomeActivity").navigation(this, new com.alibaba.android.arouter.facade.callback.NavCallback() {
                     @Override
-                    public void d(com.alibaba.android.arouter.d.a_2 postcard) {
+                    public void onArrival(com.alibaba.android.arouter.facade.Postcard postcard) {
                         SplashActivity.this.onBackPressed();
                     }
                 });
@@ -60,7 +60,7 @@ public class SplashActivity extends BaseActivity {
 
     private void goToMain() {
 
-        com.alibaba.android.arouter.e.a_2.a().a("/activity/MainActivity").j();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/MainActivity").navigation();
         onBackPressed();
     }
 

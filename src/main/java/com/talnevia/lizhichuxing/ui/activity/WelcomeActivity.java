@@ -89,11 +89,11 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
                         // not.
                         if (currentPage == pages.size()-1 && downX - upX > 0 && (downX - upX) >= (width1 / 4)) {
                             // 如果是从右往左滑动
-                            com.alibaba.android.arouter.e.a_2.a().a("/activity/MainActivity")
-                                    .a(R.anim.slide_in_left,R.anim.slide_in_right)
-                                    .a(WelcomeActivity.this, new com.alibaba.android.arouter.d.a.b_2() {
+                            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/MainActivity")
+                                    .withTransition(R.anim.slide_in_left,R.anim.slide_in_right)
+                                    .navigation(WelcomeActivity.this, new com.alibaba.android.arouter.facade.callback.NavCallback() {
                                         @Override
-                                        public void d(com.alibaba.android.arouter.d.a_2 postcard) {
+                                        public void onArrival(com.alibaba.android.arouter.facade.Postcard postcard) {
                                             onBackPressed();
                                         }
                                     });

@@ -1,0 +1,7 @@
+package com.talnevia.lizhichuxing.utils;
+
+public class ToastUtils {
+    public static void showToast(String text) {
+        AppUtils2.showToast(text);
+    }
+}
