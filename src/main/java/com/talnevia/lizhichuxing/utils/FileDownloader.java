@@ -34,7 +34,7 @@ public class FileDownloader {
 
     /**
      * Overwrites any existing file of that name. onSuccess fires only after the whole body is
-     * written and flushed; a network failure or any exception while writing goes to onError
+     * written and flushed; an error status, a network failure or any exception while writing goes to onError
      * instead.
      */
     public void download(String urlStr, String dir, String fileName, DownloadListener listener) {
@@ -47,6 +47,11 @@ public class FileDownloader {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    listener.onError(new IOException("HTTP " + response.code()));
+                    return;
+                }
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len;

@@ -143,6 +143,11 @@ public class RetrievePswActivity extends BaseActivity {
                 ));
   }
 
+  /** The code is accepted: the keyboard makes way for the password pad. */
+  private void onPasswordVerified() {
+    hideKeyboard();
+  }
+
   /**
    * Requests a code for the stored phone number. The countdown starts only when isSuccess and code
    * 200 both hold, and the server message is shown either way.
@@ -218,7 +223,9 @@ public class RetrievePswActivity extends BaseActivity {
                     new PayPassView.PayClickListener() {
 
                       @Override
-                      public void onClose() {}
+                      public void onClose() {
+                        payPassDialog.dismiss();
+                      }
 
                       @Override
                       public void onPasswordEntered(String password) {

@@ -25,7 +25,7 @@ import com.talnevia.lizhichuxing.utils.ApkInstaller;
 import com.talnevia.lizhichuxing.utils.AppUtils2;
 import com.talnevia.lizhichuxing.utils.FileDownloader;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 import java.io.File;
 
@@ -73,16 +73,16 @@ public class UpdateDialogFragment extends DialogFragment {
             tvTitle.setText("签名校验失败");
             tvContent.setText("请点击下载官方正版示例APP");
             btnConfirm.setText("立即下载");
-            downloadUrl = "http://downloads.example/files/app/app.apk";
+            downloadUrl = System.getProperty("lizhi.download.url", "http://downloads.example/files/app/app.apk");
         }
         btnConfirm.setOnClickListener(v -> requestPermission(v));
         progressBar.setOnClickListener(v -> installApkIfDone(v));
     }
 
     private void requestPermission(View v) {
-        new com.b.a.b_2(getActivity())
-                .b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .a((b_2<Boolean>) granted -> {
+        new com.tbruyelle.rxpermissions.RxPermissions(getActivity())
+                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .subscribe((Action1<Boolean>) granted -> {
                     startDownload(granted);
                 });
     }
@@ -95,19 +95,20 @@ public class UpdateDialogFragment extends DialogFragment {
                     "lztrip.apk",
                     new FileDownloader.DownloadListener() {
                         @Override
-                        public void onDownloadComplete(File file) {
+                        public void onSuccess(File file) {
                             Log.e("tag------------", "下载完成");
                             ApkInstaller.installApk(MyApplicationLike.context, "lztrip.apk");
                         }
 
                         @Override
-                        public void onDownloadProgress(final int progress) {
-                            com.didi.virtualapk.a.b_2.a(() -> updateProgress(progress));
+                        public void onProgress(final int progress) {
+                            AppUtils2.runOnMainThread(() -> updateProgress(progress));
                         }
 
                         @Override
-                        public void onDownloadFailed(Exception e) {
+                        public void onError(Exception e) {
                             Log.e("tag---------", "下载失败");
+                            AppUtils2.runOnMainThread(() -> btnConfirm.setVisibility(View.VISIBLE));
                         }
 
                         private void updateProgress(int progress) {
