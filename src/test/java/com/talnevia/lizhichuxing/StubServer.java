@@ -1,6 +1,5 @@
 package com.talnevia.lizhichuxing;
 
-import com.talnevia.lizhichuxing.app.MyApplicationLike;
 import com.talnevia.lizhichuxing.bean.LoginBean;
 import com.talnevia.lizhichuxing.http.ApiClient;
 import com.talnevia.lizhichuxing.http.LizhiApi;
@@ -9,12 +8,15 @@ import com.talnevia.lizhichuxing.server.LizhiServer;
 import com.talnevia.lizhichuxing.utils.JsonUtils;
 import com.talnevia.lizhichuxing.utils.SpUtils;
 
-import java.lang.reflect.Field;
+import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The API server stand-in for tests: started once, and the app pointed at it (lizhi.api.url).
@@ -49,10 +51,25 @@ public final class StubServer {
                 .build().create(LizhiApi.ApiService.class);
         api.sendMobileCode(mobile).toBlocking().first();
         LoginBean bean = api.login(mobile, server.lastSmsCode(mobile), "").toBlocking().first().body();
-        if (MyApplicationLike.context == null) {
-            MyApplicationLike.context = RuntimeEnvironment.getApplication();
-        }
         SpUtils.putString2("user", "user", JsonUtils.toJson(bean));
         return bean;
+    }
+
+    /**
+     * Runs the main looper until done holds (answers come back on it from the network thread);
+     * fails after ten seconds.
+     */
+    public static void idleUntil(BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); ) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no answer within 10 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 }
