@@ -1,0 +1,58 @@
+package com.talnevia.lizhichuxing.app;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+
+import com.alibaba.android.arouter.exception.InitException;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.security.KeyStore;
+
+import org.robolectric.Shadows;
+
+/**
+ * The host's part of a run (robolectric.properties names it as the application): the package is
+ * installed with a signing certificate made here, as an install carries its signer's (never the
+ * fingerprint SignCheck expects), and ARouter starts afresh as it does in a new process.
+ */
+public class TestMyApplicationLike extends MyApplicationLike {
+    private static byte[] certificate;
+
+    @Override
+    public void onCreate() {
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            info.signatures = new Signature[] {new Signature(certificate())};
+            Shadows.shadowOf(getPackageManager()).installPackage(info);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        ARouter.openDebug();
+        try {
+            ARouter.getInstance().destroy();
+        } catch (InitException firstStart) {
+        }
+        super.onCreate();
+    }
+
+    private static synchronized byte[] certificate() throws Exception {
+        if (certificate == null) {
+            File store = File.createTempFile("host", ".p12");
+            store.delete();
+            Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                    "-alias", "host", "-keyalg", "RSA", "-dname", "CN=Test host", "-validity", "1",
+                    "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "hostpass").start();
+            if (keytool.waitFor() != 0) throw new IllegalStateException("keytool failed");
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(store)) {
+                keys.load(in, "hostpass".toCharArray());
+            }
+            certificate = keys.getCertificate("host").getEncoded();
+            store.delete();
+        }
+        return certificate;
+    }
+}
