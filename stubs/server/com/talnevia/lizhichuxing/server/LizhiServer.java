@@ -204,7 +204,7 @@ public class LizhiServer {
             if (file == null) {
                 throw new Fail(400, "缺少文件");
             }
-            String path = "files/" + (files.size() + 1) + "/" + file.filename.replaceAll("[^A-Za-z0-9._-]", "_");
+            String path = "files/" + nextId++ + "/" + file.filename.replaceAll("[^A-Za-z0-9._-]", "_");
             files.put(path, file.data);
             log("UPLOAD " + c.user.id + " " + path);
             return map("fileFullUrl", baseUrl() + path, "fileLocalPath", path);
@@ -279,6 +279,7 @@ public class LizhiServer {
         route("GET", "lizhi/manage/select", "query", true, c -> {
             self(c, "userId");
             Car car = c.user.car;
+            // obdDistance: the stand-in tracker reports no distance of its own, so 0 while bound.
             return car == null ? null : map("id", car.id, "plateNumber", car.plateNumber, "frameNumber", car.frameNumber,
                     "brandSystem", car.brandSystem, "mileageReal", car.mileage, "obdDistance", c.user.deviceNumber.isEmpty() ? null : "0");
         });
