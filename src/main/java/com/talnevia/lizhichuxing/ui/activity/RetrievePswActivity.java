@@ -16,7 +16,7 @@ import com.talnevia.lizhichuxing.http.ApiClient;
 import com.talnevia.lizhichuxing.http.ApiSubscriber;
 import com.talnevia.lizhichuxing.http.ResultCallback;
 import com.talnevia.lizhichuxing.ui.base.BaseActivity;
-import com.talnevia.lizhichuxing.util.listener.SimpleTextWatcher;
+import com.talnevia.lizhichuxing.util.text.SimpleTextWatcher;
 import com.talnevia.lizhichuxing.util.tuple.TaggedValue;
 import com.talnevia.lizhichuxing.utils.AppUtils2;
 import com.talnevia.lizhichuxing.utils.CodeCountDownTimer;
@@ -143,6 +143,11 @@ public class RetrievePswActivity extends BaseActivity {
                 ));
   }
 
+  /** The code is accepted: the keyboard makes way for the password pad. */
+  private void onPasswordVerified() {
+    hideKeyboard();
+  }
+
   /**
    * Requests a code for the stored phone number. The countdown starts only when isSuccess and code
    * 200 both hold, and the server message is shown either way.
@@ -186,7 +191,7 @@ public class RetrievePswActivity extends BaseActivity {
   private void updatePassword(final String password) {
     addSubscription(
             ApiClient.getInstance()
-                    .requestWithTwoStrings(
+                    .requestWithIntString(
                             new ApiSubscriber(
                                     new ResultCallback<BaseBean>() {
                                       @Override
@@ -218,7 +223,9 @@ public class RetrievePswActivity extends BaseActivity {
                     new PayPassView.PayClickListener() {
 
                       @Override
-                      public void onClose() {}
+                      public void onClose() {
+                        payPassDialog.dismiss();
+                      }
 
                       @Override
                       public void onPasswordEntered(String password) {
