@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.bilibili.socialize.share.core.c_2;
+import com.bilibili.socialize.share.core.SocializeMedia;
 import com.talnevia.lizhichuxing.R;
 
 /**
@@ -42,9 +42,9 @@ public abstract class ShareBoard {
         /**
          * Set once in the constructor. labelResId and iconResId are derived from it.
          */
-        public c_2 platform;
+        public SocializeMedia platform;
 
-        public ShareItem(c_2 pType) {
+        public ShareItem(SocializeMedia pType) {
             platform = pType;
             // Values without their own case fall back to the generic label and icon.
             switch (platform) {
@@ -80,7 +80,7 @@ public abstract class ShareBoard {
 
     //分享框内显示的数据项
     private static ShareItem[] sShareItems = new ShareItem[]{
-            new ShareItem(c_2.WEIXIN), new ShareItem(c_2.WEIXIN_MONMENT)
+            new ShareItem(SocializeMedia.WEIXIN), new ShareItem(SocializeMedia.WEIXIN_MONMENT)
     };
 
     /**

@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bilibili.socialize.share.core.BiliShareConfiguration;
-import com.bilibili.socialize.share.core.a_2;
-import com.bilibili.socialize.share.core.b_2;
-import com.bilibili.socialize.share.core.c_2;
+import com.bilibili.socialize.share.core.BiliShare;
+import com.bilibili.socialize.share.core.SocializeListeners;
+import com.bilibili.socialize.share.core.SocializeMedia;
 import com.bilibili.socialize.share.core.shareparam.BaseShareParam;
 import com.talnevia.lizhichuxing.share.ShareBoard;
 
@@ -34,16 +34,16 @@ public  final class ShareHelper {
     /**
      * 分享的回调
      */
-    protected b_2.a_2 shareCallback = new b_2.b_3() {
+    protected SocializeListeners.ShareListener shareCallback = new SocializeListeners.ShareListenerAdapter() {
         @Override
-        public void a(c_2 pType) {
+        public void onStart(SocializeMedia pType) {
             if (listener != null) {
                 listener.onShareSuccess(ShareHelper.this);          //回调成功
             }
         }
 
         @Override
-        protected void b(c_2 pType, int requestCode, Throwable throwable) {
+        protected void onComplete(SocializeMedia pType, int requestCode, Throwable throwable) {
             if (listener != null) {
                 listener.onShareFailed(ShareHelper.this, requestCode);          //回调失败
             }
@@ -60,12 +60,12 @@ public  final class ShareHelper {
         // Checked before the configuration builder, which takes the activity.
         if (activity == null) throw new NullPointerException();
         BiliShareConfiguration config = new BiliShareConfiguration.Builder(activity)
-                .a("")
-                .b("YOUR_WEIXIN_APP_ID")
-                .a("", null, null)
-                .a();
+                .qq("")
+                .weixin("YOUR_WEIXIN_APP_ID")
+                .sina("", null, null)
+                .build();
         // Applied again each time a ShareHelper is constructed.
-        getShareManager().a(config);
+        getShareManager().config(config);
     }
 
     /**
@@ -107,7 +107,7 @@ public  final class ShareHelper {
         BaseShareParam param = listener.createShareParam(this, item.platform);         //创建分享参数
         // A null param from the callback skips the share for this item, and no callback is made.
         if (param == null) return;
-        getShareManager().a(activity, item.platform, param, shareCallback);            //执行分享
+        getShareManager().share(activity, item.platform, param, shareCallback);            //执行分享
     }
 
     /**
@@ -122,8 +122,8 @@ public  final class ShareHelper {
         itemClickListener = null;
     }
 
-    public static a_2 getShareManager() {
-        return a_2.a();
+    public static BiliShare getShareManager() {
+        return BiliShare.global();
     }
 
 
@@ -131,7 +131,7 @@ public  final class ShareHelper {
      * 分享相关的回调
      */
     public interface ShareHelperCallback {
-        BaseShareParam createShareParam(ShareHelper shareHelper, c_2 pType);
+        BaseShareParam createShareParam(ShareHelper shareHelper, SocializeMedia pType);
         void onShareSuccess(ShareHelper shareHelper);
         void onShareFailed(ShareHelper shareHelper, int requestCode);
         void onBoardClosed(ShareHelper shareHelper);
