@@ -67,12 +67,12 @@ public class CuringActivity extends BaseActivity {
 
     private void onNavigationClick(View v) {
 
-        // The toolbar arrow and onBackClick both just finish, with no further handling.
+        // The toolbar arrow and back both just finish, with no further handling.
         finish();
     }
 
     @Override
-    public void onBackClick() {
+    public void onBackPressedSupport() {
 
         finish();
     }

@@ -22,7 +22,7 @@ import com.talnevia.lizhichuxing.utils.AppUtils2;
 import com.talnevia.lizhichuxing.utils.user.UserManager;
 import com.talnevia.lizhichuxing.utils.throttle.Throttle;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -52,8 +52,8 @@ public class MePointActivity extends BaseActivity {
         // empty result shows this layout.
         mAdapter.setEmptyView(emptyView);
 
-        mSmartRefreshLayout.b(R.color.ff1ad9c4, R.color.white);
-        mSmartRefreshLayout.a(refreshLayout -> onRefresh(refreshLayout));
+        mSmartRefreshLayout.setPrimaryColorsId(R.color.ff1ad9c4, R.color.white);
+        mSmartRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
 
     }
 
@@ -61,7 +61,7 @@ public class MePointActivity extends BaseActivity {
      * Pull-to-refresh always reloads the detail list (2), whichever tab was tapped last, so the
      * total is refreshed as well.
      */
-    private void onRefresh(f refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadPointList(2);
     }
 

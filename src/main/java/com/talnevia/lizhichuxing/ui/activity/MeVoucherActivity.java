@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.e.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talnevia.lizhichuxing.R;
 import com.talnevia.lizhichuxing.adapter.VoucherAdapter;
@@ -22,7 +22,7 @@ import com.talnevia.lizhichuxing.ui.base.BaseActivity;
 import com.talnevia.lizhichuxing.utils.AppUtils2;
 import com.talnevia.lizhichuxing.utils.user.UserManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class MeVoucherActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     @Override
-    public void onNavigateBack() {
+    public void onBackPressedSupport() {
         finish();
     }
 
@@ -74,14 +74,14 @@ public class MeVoucherActivity extends BaseActivity implements BaseQuickAdapter.
         mAdapter.setEmptyView(emptyView);
         mAdapter.setOnItemClickListener(this);
 
-        mSmartRefreshLayout.b(R.color.ff1ad9c4, R.color.white);
-        mSmartRefreshLayout.a(refreshLayout -> onRefresh(refreshLayout));
+        mSmartRefreshLayout.setPrimaryColorsId(R.color.ff1ad9c4, R.color.white);
+        mSmartRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
     }
 
     /**
      * initToolbar loads the voucher list, both for the first load and for pull-to-refresh.
      */
-    private void onRefresh(f refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         initToolbar();
     }
 
@@ -94,8 +94,6 @@ public class MeVoucherActivity extends BaseActivity implements BaseQuickAdapter.
      * 加载代金券列表
      */
     private void initToolbar() {
-        // The voucher request is keyed by the user token, while the point request uses the user
-        // id.
         addSubscription(ApiClient.getInstance().requestVouchers(new SmartRefreshSubscriber<>(new ResultCallback<MeVoucherResponseBean>() {
             @Override
             public void onResult(MeVoucherResponseBean data) {
@@ -103,11 +101,7 @@ public class MeVoucherActivity extends BaseActivity implements BaseQuickAdapter.
                     // mVouchers is the list that onItemClick indexes, so it has to be the same
                     // list handed to the adapter.
                     mVouchers = data.getData();
-                    // The adapter only receives a non-empty list. A null or empty result leaves
-                    // its rows as they were.
-                    if (mVouchers != null && mVouchers.size() > 0) {
-                        mAdapter.setNewData(mVouchers);
-                    }
+                    mAdapter.setNewData(mVouchers);
                 } else {
                     AppUtils2.showToast(data.getMessage());
                 }
@@ -117,15 +111,15 @@ public class MeVoucherActivity extends BaseActivity implements BaseQuickAdapter.
             public void onFailure(Throwable e) {
 
             }
-        }, mSmartRefreshLayout), UserManager.getInstance().getToken()));
+        }, mSmartRefreshLayout), UserManager.getInstance().getPhone()));
     }
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes mVouchers, which relies on the adapter showing that same list in the
         // same order.
-        a_2.a().a("/activity/CuringActivity")
-                .a("ID", mVouchers.get(position).getId())
-                .j();
+        ARouter.getInstance().build("/activity/CuringActivity")
+                .withInt("ID", mVouchers.get(position).getId())
+                .navigation();
     }
 }

@@ -14,6 +14,7 @@ import com.talnevia.lizhichuxing.R;
 import com.talnevia.lizhichuxing.bean.VoucherStatusResponseBean;
 import com.talnevia.lizhichuxing.ui.base.BaseActivity;
 import com.talnevia.lizhichuxing.util.tuple.TaggedValue;
+import com.yzq.zxinglibrary.encode.CodeCreator;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -55,7 +56,7 @@ public class VoucherDetailActivity extends BaseActivity {
      * Back also finishes directly, the same as the toolbar icon.
      */
     @Override
-    public void handleBack() {
+    public void onBackPressedSupport() {
         finish();
     }
     @Override
@@ -77,7 +78,7 @@ public class VoucherDetailActivity extends BaseActivity {
 
         Bitmap mBitmap = BitmapFactory.decodeResource(getResources(), 0);
 
-        Bitmap QRCode = com.yzq.zxinglibrary.d.a_2.a(voucher.getCouponNumber(), 180, 180, mBitmap);
+        Bitmap QRCode = CodeCreator.createQRCode(voucher.getCouponNumber(), 180, 180, mBitmap);
         mIvVoucher.setImageBitmap(QRCode);
 
         if (!TextUtils.isEmpty(voucher.getRuleText())) {

@@ -19,7 +19,7 @@ import com.talnevia.lizhichuxing.http.SmartRefreshSubscriber;
 import com.talnevia.lizhichuxing.ui.base.BaseFragment;
 import com.talnevia.lizhichuxing.utils.AppUtils2;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -33,8 +33,19 @@ public class VoucherExpiredFragment extends BaseFragment implements BaseQuickAda
     @BindView(R.id.smart_view)
     SmartRefreshLayout mSmartRefreshLayout;
 
+    public VoucherExpiredFragment() {
+    }
+
     public VoucherExpiredFragment(int status) {
         this.status = status;
+        Bundle arguments = new Bundle();
+        arguments.putInt("ID", status);
+        setArguments(arguments);
+    }
+
+    @Override
+    protected void handleArguments(Bundle arguments) {
+        status = arguments.getInt("ID");
     }
 
     @Override
@@ -55,11 +66,11 @@ public class VoucherExpiredFragment extends BaseFragment implements BaseQuickAda
         mAdapter.setOnItemClickListener(this);
 
         // 下拉刷新
-        mSmartRefreshLayout.b(R.color.ff1ad9c4, R.color.white);
-        mSmartRefreshLayout.a(refreshLayout -> this.onRefresh(refreshLayout));
+        mSmartRefreshLayout.setPrimaryColorsId(R.color.ff1ad9c4, R.color.white);
+        mSmartRefreshLayout.setOnRefreshListener(refreshLayout -> this.onRefresh(refreshLayout));
     }
 
-    private void onRefresh(f refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         requestData();
     }
 
@@ -74,9 +85,7 @@ public class VoucherExpiredFragment extends BaseFragment implements BaseQuickAda
             public void onResult(VoucherStatusResponseBean voucherStatusResponseBean) {
                 if (voucherStatusResponseBean.isSuccess() && voucherStatusResponseBean.getCode() == 200) {
                     List<VoucherStatusResponseBean.DataBean> data = voucherStatusResponseBean.getData();
-                    if (data != null && data.size() > 0) {
-                        mAdapter.setNewData(data);
-                    }
+                    mAdapter.setNewData(data);
                 } else {
                     AppUtils2.showToast(voucherStatusResponseBean.getMessage());
                 }

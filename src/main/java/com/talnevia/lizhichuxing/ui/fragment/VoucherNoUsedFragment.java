@@ -23,7 +23,7 @@ import com.talnevia.lizhichuxing.utils.DateUtils;
 import com.talnevia.lizhichuxing.utils.DialogHelper;
 import com.talnevia.lizhichuxing.util.tuple.TaggedValue;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -38,8 +38,19 @@ public class VoucherNoUsedFragment extends BaseFragment implements BaseQuickAdap
     @BindView(R.id.smart_view)
     SmartRefreshLayout mSmartRefreshLayout;
 
+    public VoucherNoUsedFragment() {
+    }
+
     public VoucherNoUsedFragment(int status) {
         this.status = status;
+        Bundle arguments = new Bundle();
+        arguments.putInt("ID", status);
+        setArguments(arguments);
+    }
+
+    @Override
+    protected void handleArguments(Bundle arguments) {
+        status = arguments.getInt("ID");
     }
 
     @Override
@@ -60,11 +71,11 @@ public class VoucherNoUsedFragment extends BaseFragment implements BaseQuickAdap
         mAdapter.setOnItemClickListener(this);
 
         // 下拉刷新
-        mSmartRefreshLayout.b(R.color.ff1ad9c4, R.color.white);
-        mSmartRefreshLayout.a(refreshLayout -> this.onRefresh(refreshLayout));
+        mSmartRefreshLayout.setPrimaryColorsId(R.color.ff1ad9c4, R.color.white);
+        mSmartRefreshLayout.setOnRefreshListener(refreshLayout -> this.onRefresh(refreshLayout));
     }
 
-    private void onRefresh(f refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         requestData();
     }
 
@@ -79,9 +90,7 @@ public class VoucherNoUsedFragment extends BaseFragment implements BaseQuickAdap
             public void onResult(VoucherStatusResponseBean voucherStatusResponseBean) {
                 if (voucherStatusResponseBean.isSuccess() && voucherStatusResponseBean.getCode() == 200) {
                     vouchers = voucherStatusResponseBean.getData();
-                    if (vouchers != null && vouchers.size() > 0) {
-                        mAdapter.setNewData(vouchers);
-                    }
+                    mAdapter.setNewData(vouchers);
                 } else {
                     AppUtils2.showToast(voucherStatusResponseBean.getMessage());
                 }
@@ -104,10 +113,10 @@ public class VoucherNoUsedFragment extends BaseFragment implements BaseQuickAdap
                 if (!TextUtils.isEmpty(dayString)) {
                     DialogHelper.showVoucherDialog(getContext());
                 } else {
-                    com.alibaba.android.arouter.e.a_2.a()
-                            .a("/activity/VoucherDetailActivity")
-                            .a("voucherStatusResponseItemBean", vouchers.get(position))
-                            .j();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                            .build("/activity/VoucherDetailActivity")
+                            .withParcelable("voucherStatusResponseItemBean", vouchers.get(position))
+                            .navigation();
                 }
             } else {
                 AppUtils2.showToast("生效日期为空");
