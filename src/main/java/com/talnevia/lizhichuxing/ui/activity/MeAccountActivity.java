@@ -16,7 +16,7 @@ import com.talnevia.lizhichuxing.http.SwipeRefreshSubscriber;
 import com.talnevia.lizhichuxing.ui.base.BaseActivity;
 import com.talnevia.lizhichuxing.utils.DialogHelper;
 import com.talnevia.lizhichuxing.utils.ToastUtils;
-import com.talnevia.lizhichuxing.utils.click.ClickUtils;
+import com.talnevia.lizhichuxing.utils.throttle.Throttle;
 import com.talnevia.lizhichuxing.utils.user.UserManager;
 import com.talnevia.lizhichuxing.widget.passWordDialog.PayPassDialog;
 import com.talnevia.lizhichuxing.widget.passWordDialog.PayPassView;
@@ -68,7 +68,7 @@ public class MeAccountActivity extends BaseActivity {
     @OnClick({R.id.rl_psw})
     public void onClick(View v) {
         // 忽略快速重复点击
-        if (ClickUtils.isFastClick(v.getId())) {
+        if (Throttle.shouldThrottle(v.getId())) {
             return;
         }
         if (v.getId() == R.id.rl_psw) {
@@ -202,12 +202,13 @@ public class MeAccountActivity extends BaseActivity {
 
     private void onDialogDismissed() {
         initToolbar();
+        passStep = TextUtils.isEmpty(UserManager.getInstance().getPrivacyPassword()) ? 1 : 2;
     }
 
 
     private void changePassword(final String psw,int type) {
 
-        addSubscription(ApiClient.getInstance().requestChangePassword(
+        addSubscription(ApiClient.getInstance().requestIntString(
                 new SwipeRefreshSubscriber<BaseBean>(new ResultCallback<BaseBean>() {
                     @Override
                     public void onResult(BaseBean result) {
@@ -238,7 +239,7 @@ public class MeAccountActivity extends BaseActivity {
                     public void onFailure(Throwable e) {
                     }
                 }, MeAccountActivity.this),
-                UserManager.getInstance().getToken(),
+                UserManager.getInstance().getUserId(),
                 psw));
     }
 }

@@ -145,9 +145,9 @@ public class MeActivity extends BaseActivity {
      */
     private void initToolbar() {
         final MaterialDialog dialog = new MaterialDialog.Builder(this)
-                .a(R.layout.dialog_call_service, false)
-                .c();
-        View view = dialog.h();
+                .customView(R.layout.dialog_call_service, false)
+                .show();
+        View view = dialog.getCustomView();
         TextView tvCall = (TextView) view.findViewById(R.id.tv_call);
         TextView tvCopy = (TextView) view.findViewById(R.id.tv_copy);
         TextView tvAddPhone = (TextView) view.findViewById(R.id.tv_add_phone);
@@ -170,7 +170,7 @@ public class MeActivity extends BaseActivity {
             //Android 6.0运行时权限
             new com.b.a.b_2(this).b(Manifest.permission.CALL_PHONE,
                     Manifest.permission.RECORD_AUDIO)
-                    .a((d.c.b_2<Boolean>) this::onCallPermissionResult);
+                    .a((rx.functions.Action1<Boolean>) this::onCallPermissionResult);
         }
     }
 

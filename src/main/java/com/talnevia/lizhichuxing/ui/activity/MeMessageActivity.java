@@ -26,7 +26,7 @@ import com.talnevia.lizhichuxing.utils.AppUtils2;
 import com.talnevia.lizhichuxing.utils.user.UserManager;
 import com.talnevia.lizhichuxing.utils.throttle.Throttle;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class MeMessageActivity extends BaseActivity {
     }
 
     @Override
-    public void onNavigateBack() {
+    public void onBackPressedSupport() {
         // The same event as the toolbar arrow, so both exits notify.
         EventBus.getDefault().post(new TaggedValue<>(1));
         finish();
@@ -89,14 +89,14 @@ public class MeMessageActivity extends BaseActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_empty_me_message, null, false);
         adapter.setEmptyView(view);
 
-        mSmartRefreshLayout.b(R.color.ff1ad9c4, R.color.white);
-        mSmartRefreshLayout.a(this::onRefresh);
+        mSmartRefreshLayout.setPrimaryColorsId(R.color.ff1ad9c4, R.color.white);
+        mSmartRefreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
     /**
      * Pull to refresh reloads the whole list.
      */
-    private void onRefresh(f refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         initToolbar();
     }
 
@@ -118,7 +118,7 @@ public class MeMessageActivity extends BaseActivity {
 
     private void initToolbar() {
         // The layout is handed to the subscriber along with the callback. Failures are ignored.
-        addSubscription(ApiClient.getInstance().requestSeekCar(new SmartRefreshSubscriber<>(new ResultCallback<MeMessageResponseBean>() {
+        addSubscription(ApiClient.getInstance().requestMessages(new SmartRefreshSubscriber<>(new ResultCallback<MeMessageResponseBean>() {
             @Override
             public void onResult(MeMessageResponseBean bean) {
                 if (bean.isSuccess() && bean.getCode() == 200) {
@@ -136,11 +136,11 @@ public class MeMessageActivity extends BaseActivity {
             public void onFailure(Throwable throwable) {
 
             }
-        }, mSmartRefreshLayout), UserManager.getInstance().getToken()));
+        }, mSmartRefreshLayout), UserManager.getInstance().getUserId()));
     }
 
     private void deleteMessage(int id, int position) {
-        addSubscription(ApiClient.getInstance().requestByIntJ(new ApiSubscriber<>(new ResultCallback<BaseBean>() {
+        addSubscription(ApiClient.getInstance().requestDeleteMessage(new ApiSubscriber<>(new ResultCallback<BaseBean>() {
             @Override
             public void onResult(BaseBean bean) {
                 if (bean.isSuccess() && bean.getCode() == 200) {
@@ -162,7 +162,7 @@ public class MeMessageActivity extends BaseActivity {
     }
 
     private void markAsRead(int id, int position) {
-        addSubscription(ApiClient.getInstance().requestByIntK(new SwipeRefreshSubscriber<>(new ResultCallback<BaseBean>() {
+        addSubscription(ApiClient.getInstance().requestUpdateMessage(new SwipeRefreshSubscriber<>(new ResultCallback<BaseBean>() {
             @Override
             public void onResult(BaseBean bean) {
                 if (bean.isSuccess() && bean.getCode() == 200) {
@@ -181,7 +181,7 @@ public class MeMessageActivity extends BaseActivity {
     }
 
     private void markAllRead() {
-        addSubscription(ApiClient.getInstance().requestByIntL(new ApiSubscriber<>(new ResultCallback<BaseBean>() {
+        addSubscription(ApiClient.getInstance().requestMarkAllRead(new ApiSubscriber<>(new ResultCallback<BaseBean>() {
             @Override
             public void onResult(BaseBean bean) {
                 if (bean.isSuccess() && bean.getCode() == 200) {
@@ -196,26 +196,26 @@ public class MeMessageActivity extends BaseActivity {
             public void onFailure(Throwable throwable) {
 
             }
-        }), UserManager.getInstance().getToken()));
+        }), UserManager.getInstance().getUserId()));
     }
 
     @Override
     protected void handleMessage(TaggedValue taggedValue) {
-        switch (taggedValue.getSecond()) {
-            // 14 requests a delete and 13 a mark-as-read. Each carries one int in value and
-            // another in first.
+        switch (taggedValue.getFirst()) {
+            // 14 requests a delete and 13 a mark-as-read. Each carries the message id in second
+            // and the adapter position in value.
             case 14:
-                int deletePosition = taggedValue.getValue();
-                int messageId14 = (int) taggedValue.getFirst();
-                deleteMessage(deletePosition, messageId14);
+                int deletePosition = (Integer) taggedValue.getValue();
+                int messageId14 = taggedValue.getSecond();
+                deleteMessage(messageId14, deletePosition);
                 break;
             case 13:
-                int markAsReadPosition = taggedValue.getValue();
-                int messageId = (int) taggedValue.getFirst();
+                int markAsReadPosition = (Integer) taggedValue.getValue();
+                int messageId = taggedValue.getSecond();
                 // The flag is set locally before the request, so it stays set even if the request
                 // fails.
-                messages.get(messageId).setReadStatus(0x00);
-                markAsRead(markAsReadPosition, messageId);
+                messages.get(markAsReadPosition).setReadStatus(0x00);
+                markAsRead(messageId, markAsReadPosition);
                 break;
         }
     }

@@ -181,9 +181,9 @@ public class MeNewsActivity extends BaseActivity {
             case R.id.rl_name:
                 // The current name is passed as the "NAME" extra, or an empty string when the row
                 // is blank.
-                com.alibaba.android.arouter.e.a_2.a().a("/activity/UpdateNameActivity")
-                        .a("NAME", TextUtils.isEmpty(mTvName.getText()) ? "" : mTvName.getText().toString())
-                        .j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/UpdateNameActivity")
+                        .withString("NAME", TextUtils.isEmpty(mTvName.getText()) ? "" : mTvName.getText().toString())
+                        .navigation();
                 break;
             case R.id.rl_sex:
                 showSexSheet();
@@ -243,17 +243,17 @@ public class MeNewsActivity extends BaseActivity {
     }
 
     private void showSexSheet() {
-        ActionSheet.a(this, getSupportFragmentManager())
-                .a("取消")
-                .a("男", "女")
-                .a(true)
-                .a(new ActionSheet.a_2() {
+        ActionSheet.createBuilder(this, getSupportFragmentManager())
+                .setCancelButtonTitle("取消")
+                .setOtherButtonTitles("男", "女")
+                .setCancelableOnTouchOutside(true)
+                .setListener(new ActionSheet.ActionSheetListener() {
                     @Override
-                    public void a(ActionSheet actionSheet, boolean isCancel) {
+                    public void onDismiss(ActionSheet actionSheet, boolean isCancel) {
                     }
 
                     @Override
-                    public void a(ActionSheet actionSheet, int index) {
+                    public void onOtherButtonClick(ActionSheet actionSheet, int index) {
                         // Index 0 and 1 follow the order of the buttons "男", "女". They map to
                         // codes "1" and "2", the same codes initToolbar reads.
                         switch (index) {
@@ -276,35 +276,35 @@ public class MeNewsActivity extends BaseActivity {
                         }
                     }
                 })
-                .b();
+                .show();
     }
 
     private void showAvatarSheet() {
-        ActionSheet.a(this, getSupportFragmentManager())
-                .a("取消")
-                .a("相册", "拍照")
-                .a(true)
-                .a(new ActionSheet.a_2() {
+        ActionSheet.createBuilder(this, getSupportFragmentManager())
+                .setCancelButtonTitle("取消")
+                .setOtherButtonTitles("相册", "拍照")
+                .setCancelableOnTouchOutside(true)
+                .setListener(new ActionSheet.ActionSheetListener() {
                     @Override
-                    public void a(ActionSheet actionSheet, boolean isCancel) {
+                    public void onDismiss(ActionSheet actionSheet, boolean isCancel) {
 
                     }
 
                     @Override
-                    public void a(ActionSheet actionSheet, int index) {
+                    public void onOtherButtonClick(ActionSheet actionSheet, int index) {
                         // The index is passed on unchanged: 0 is the first button (album) and 1
                         // the second (camera).
                         checkPermissionAndPick(index);
                     }
                 })
-                .b();
+                .show();
     }
 
     private void checkPermissionAndPick(int index) {
         // Camera and storage permissions are both requested, whichever source was chosen.
         new com.b.a.b_2(this)
                 .b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a((d.c.b_2<Boolean>) granted -> onPermissionResult(index, granted));
+                .a((rx.functions.Action1<Boolean>) granted -> onPermissionResult(index, granted));
     }
 
     private void onPermissionResult(int index, Boolean result) {

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.alibaba.android.arouter.e.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.talnevia.lizhichuxing.R;
 import com.talnevia.lizhichuxing.app.MyApplicationLike;
 import com.talnevia.lizhichuxing.ui.base.BaseActivity;
@@ -62,27 +62,27 @@ public class MeSettingActivity extends BaseActivity {
                 initToolbar();
                 break;
             case R.id.rl_about_me:
-                a_2.a().a("/activity/MeAboutMeActivity").j();
+                ARouter.getInstance().build("/activity/MeAboutMeActivity").navigation();
                 break;
             case R.id.rl_service:
                 showServiceDialog();
                 break;
             case R.id.rl_notice:
-                a_2.a().a("/activity/MeNoticeActivity").j();
+                ARouter.getInstance().build("/activity/MeNoticeActivity").navigation();
                 break;
             case R.id.rl_account:
-                a_2.a().a("/activity/MeAccountActivity").j();
+                ARouter.getInstance().build("/activity/MeAccountActivity").navigation();
                 break;
             case R.id.tv_out:
                 logout();
                 break;
 
             case R.id.ll_user_agree:
-                a_2.a().a("/activity/UserAgreementActivity").j();
+                ARouter.getInstance().build("/activity/UserAgreementActivity").navigation();
                 break;
 
             case R.id.ll_hide_policy:
-                a_2.a().a("/activity/HidePolicyActivity").j();
+                ARouter.getInstance().build("/activity/HidePolicyActivity").navigation();
                 break;
         }
     }
@@ -104,9 +104,9 @@ public class MeSettingActivity extends BaseActivity {
         // The custom layout must contain tv_call, tv_copy and tv_add_phone. If one is missing,
         // findViewById returns null and setting its listener throws.
         final MaterialDialog dialog = new MaterialDialog.Builder(this)
-                .a(R.layout.dialog_call_service, false)
-                .c();
-        View view = dialog.h();
+                .customView(R.layout.dialog_call_service, false)
+                .show();
+        View view = dialog.getCustomView();
         TextView tv_call = view.findViewById(R.id.tv_call);
         TextView tv_copy = view.findViewById(R.id.tv_copy);
         TextView tv_add_phone = view.findViewById(R.id.tv_add_phone);
