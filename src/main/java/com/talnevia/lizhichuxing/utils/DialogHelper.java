@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.e.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talnevia.lizhichuxing.R;
 import com.talnevia.lizhichuxing.adapter.MonthMenuAdapter;
@@ -79,9 +79,9 @@ public class DialogHelper {
         });
         tv_no_start.setOnClickListener(view -> {
             dialog.dismiss();
-            a_2.a()
-                    .a("/activity/SeekCarActivity")
-                    .j();
+            ARouter.getInstance()
+                    .build("/activity/SeekCarActivity")
+                    .navigation();
         });
         tv_start.setOnClickListener(view -> {
             dialog.dismiss();
@@ -127,9 +127,9 @@ public class DialogHelper {
 
         // This button does not dismiss the dialog, so it is still open when the user comes back.
         tv_forget_psw.setOnClickListener(view -> {
-            a_2.a()
-                    .a("/activity/RetrievePswActivity")
-                    .j();
+            ARouter.getInstance()
+                    .build("/activity/RetrievePswActivity")
+                    .navigation();
         });
         tv_sure.setOnClickListener(view -> {
             // Empty input is rejected before comparing, so an empty field never reaches the
@@ -141,9 +141,9 @@ public class DialogHelper {
                 // input. On a mismatch the dialog stays open for another try.
                 if (TextUtils.equals(UserManager.getInstance().getSeekCarPassword(), et_psw.getText().toString())){
                     dialog.dismiss();
-                    a_2.a()
-                            .a("/activity/SeekCarActivity")
-                            .j();
+                    ARouter.getInstance()
+                            .build("/activity/SeekCarActivity")
+                            .navigation();
                 }else {
                     AppUtils2.showToast("密码输入有误");
                 }
@@ -395,9 +395,9 @@ public class DialogHelper {
         tv_cancel.setOnClickListener(v -> dialog.dismiss());
         tv_sure.setOnClickListener(v -> {
             dialog.dismiss();
-            a_2.a()
-                    .a("/activity/MeNoticeActivity")
-                    .j();
+            ARouter.getInstance()
+                    .build("/activity/MeNoticeActivity")
+                    .navigation();
         });
     }
 

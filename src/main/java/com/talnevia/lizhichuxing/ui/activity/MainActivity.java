@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.e.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
@@ -147,10 +147,10 @@ public class MainActivity extends BaseActivity {
     private void initToolbar() {
         //定位初始化
         final MainActivity activity = this;
-        new com.b.a.b_2(this)
-                .b(Manifest.permission.READ_PHONE_STATE,
+        new com.tbruyelle.rxpermissions.RxPermissions(this)
+                .request(Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.ACCESS_FINE_LOCATION)
-                .a((d.c.b_2<Boolean>) granted -> {
+                .subscribe((rx.functions.Action1<Boolean>) granted -> {
                     if (granted) {
                         activity.startLocation();
                     } else {
@@ -200,20 +200,20 @@ public class MainActivity extends BaseActivity {
         if (UserManager.interceptIfNotLoggedIn()) return;
         switch (view.getId()) {
             case R.id.rl_me:
-                a_2.a().a("/activity/MeActivity")
-                        .a("brandSystem", brandSystem)
-                        .a(MainActivity.this);
+                ARouter.getInstance().build("/activity/MeActivity")
+                        .withString("brandSystem", brandSystem)
+                        .navigation(MainActivity.this);
                 break;
             case R.id.tv_see_more:
                 if (TextUtils.isEmpty(UserManager.getInstance().getDeviceNumber())) {
-                    a_2.a().a("/activity/MeBindIntelligenHardwareActivity").j();
+                    ARouter.getInstance().build("/activity/MeBindIntelligenHardwareActivity").navigation();
                 } else {
-                    a_2.a().a("/activity/MeCarManageActivity").j();
+                    ARouter.getInstance().build("/activity/MeCarManageActivity").navigation();
                 }
                 break;
             case R.id.ll_car_healthy_num:
                 if (TextUtils.equals("绑定硬件", mTvBindDta.getText().toString())) {
-                    a_2.a().a("/activity/MeBindIntelligenHardwareActivity").j();
+                    ARouter.getInstance().build("/activity/MeBindIntelligenHardwareActivity").navigation();
                 } else {
                     //立即参检
                     serviceType = 2;
@@ -223,7 +223,7 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.ll_car_physical:
                 if (TextUtils.equals("绑定硬件", mTvBindDta.getText().toString())) {
-                    a_2.a().a("/activity/MeBindIntelligenHardwareActivity").j();
+                    ARouter.getInstance().build("/activity/MeBindIntelligenHardwareActivity").navigation();
                     return;
                 }
                 serviceType = 3;
@@ -232,66 +232,66 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.ll_car_seek:
                 if (TextUtils.equals("绑定硬件", mTvBindDta.getText().toString())) {
-                    a_2.a().a("/activity/MeBindIntelligenHardwareActivity").j();
+                    ARouter.getInstance().build("/activity/MeBindIntelligenHardwareActivity").navigation();
                 } else {
                     handleSeekCar();
                 }
                 AppUtils.sendRequest("A-10", null);
                 break;
             case R.id.iv_icon://头像
-                a_2.a().a("/activity/MeNewsActivity").j();
+                ARouter.getInstance().build("/activity/MeNewsActivity").navigation();
                 AppUtils.sendRequest("A-12", null);
                 break;
             case R.id.rl_message:
-                a_2.a().a("/activity/MeMessageActivity").j();
+                ARouter.getInstance().build("/activity/MeMessageActivity").navigation();
                 AppUtils.sendRequest("A-11", null);
                 break;
             case R.id.tv_no_login://未登录
-                a_2.a().a("/activity/LoginActivity").j();
+                ARouter.getInstance().build("/activity/LoginActivity").navigation();
                 break;
             case R.id.tv_ham:
                 //是否启动过对讲，如果已经启动，则直接跳转，否则启动对讲
                 if (!TextUtils.isEmpty(UserManager.getInstance().getHamCode())) {
-                    a_2.a().a("/activity/HamChatActivity").j();
+                    ARouter.getInstance().build("/activity/HamChatActivity").navigation();
                 } else {
                     DialogHelper.showStartHamDialog(this);
                 }
                 AppUtils.sendRequest("A-01", null);
                 break;
             case R.id.tv_help:
-                a_2.a().a("/activity/WebActivity")
-                        .a("TITLE", "求助")
-                        .a("URL", "http://portal.example:9099/forHelp?token=" + UserManager.getInstance().getToken())
-                        .j();
+                ARouter.getInstance().build("/activity/WebActivity")
+                        .withString("TITLE", "求助")
+                        .withString("URL", "http://portal.example:9099/forHelp?token=" + UserManager.getInstance().getToken())
+                        .navigation();
                 AppUtils.sendRequest("A-02", null);
                 break;
             case R.id.tv_accident:
-                a_2.a().a("/activity/WebActivity")
-                        .a("TITLE", "车辆事故")
-                        .a("URL", "http://portal.example:9099/article?type=2&token=" + UserManager.getInstance().getToken())
-                        .j();
+                ARouter.getInstance().build("/activity/WebActivity")
+                        .withString("TITLE", "车辆事故")
+                        .withString("URL", "http://portal.example:9099/article?type=2&token=" + UserManager.getInstance().getToken())
+                        .navigation();
                 AppUtils.sendRequest("A-03", null);
                 break;
             case R.id.tv_upkeep://车辆保养
                 if (TextUtils.equals("绑定硬件", mTvBindDta.getText().toString())) {
-                    a_2.a().a("/activity/MeBindIntelligenHardwareActivity").j();
+                    ARouter.getInstance().build("/activity/MeBindIntelligenHardwareActivity").navigation();
                     return;
                 }
                 serviceType = 1;
                 checkServiceAndOpen();
                 break;
             case R.id.tv_violation:
-                a_2.a().a("/activity/WebActivity")
-                        .a("TITLE", "车辆违章")
-                        .a("URL", "http://portal.example:9099/article?type=1&token=" + UserManager.getInstance().getToken())
-                        .j();
+                ARouter.getInstance().build("/activity/WebActivity")
+                        .withString("TITLE", "车辆违章")
+                        .withString("URL", "http://portal.example:9099/article?type=1&token=" + UserManager.getInstance().getToken())
+                        .navigation();
                 AppUtils.sendRequest("A-05", null);
                 break;
             case R.id.tv_guarantee:
-                a_2.a().a("/activity/WebActivity")
-                        .a("TITLE", "保障")
-                        .a("URL", "http://portal.example:9099/security?token=" + UserManager.getInstance().getToken())
-                        .j();
+                ARouter.getInstance().build("/activity/WebActivity")
+                        .withString("TITLE", "保障")
+                        .withString("URL", "http://portal.example:9099/security?token=" + UserManager.getInstance().getToken())
+                        .navigation();
                 AppUtils.sendRequest("A-06", null);
                 break;
             case R.id.iv_banner://预约广告
@@ -304,7 +304,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void handleSeekCar() {
-        if (!SpUtils.getBoolean("IS_FIRST_SEEK_CAR", "IS_FIRST_SEEK_CAR", false)) {
+        if (!SpUtils.getBoolean2("IS_FIRST_SEEK_CAR", "IS_FIRST_SEEK_CAR", false)) {
             if (TextUtils.isEmpty(UserManager.getInstance().getPrivacyPassword())) {
                 DialogHelper.showFirstSeekCarDialog(this);
             }else{
@@ -312,7 +312,7 @@ public class MainActivity extends BaseActivity {
             }
         }else{
             if (TextUtils.isEmpty(UserManager.getInstance().getPrivacyPassword())) {
-                a_2.a().a("/activity/SeekCarActivity").j();
+                ARouter.getInstance().build("/activity/SeekCarActivity").navigation();
             } else {
                 DialogHelper.showNoFirstSeekCarDialog(this);
             }
@@ -322,13 +322,13 @@ public class MainActivity extends BaseActivity {
     private long lastBackPressTime;
 
     @Override
-    public void handleBackPressed() {
+    public void onBackPressedSupport() {
         long currentTime = System.currentTimeMillis();
         if ((currentTime - lastBackPressTime) > (2 * 1000)) {
             lastBackPressTime = currentTime;//如果两次按下的时间差大于2秒，就不退出
             ToastUtils.showToast("你确定要退出吗？");
         } else {
-            super.handleBackPressed();
+            super.onBackPressedSupport();
         }
     }
 
@@ -341,10 +341,10 @@ public class MainActivity extends BaseActivity {
             case 31://拨打电话
                 String phoneNumber = (String) pTaggedValue.getValue();
                 final MainActivity activity = this;
-                new com.b.a.b_2(this)
-                        .b(Manifest.permission.CALL_PHONE,
+                new com.tbruyelle.rxpermissions.RxPermissions(this)
+                        .request(Manifest.permission.CALL_PHONE,
                                 Manifest.permission.RECORD_AUDIO)
-                        .a((d.c.b_2<Boolean>) granted -> activity.dialPhone(phoneNumber, granted));
+                        .subscribe((rx.functions.Action1<Boolean>) granted -> activity.dialPhone(phoneNumber, granted));
                 break;
             case 19://开始定位
                 if (LocationUtils.checkLocationEnabled(this)) {
@@ -458,7 +458,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void loadHomeData() {
-        addSubscription(ApiClient.getInstance().requestMainSelect(new SwipeRefreshSubscriber<>(new ResultCallback<MainSelectBean>() {
+        addSubscription(ApiClient.getInstance().requestStringByString(new SwipeRefreshSubscriber<>(new ResultCallback<MainSelectBean>() {
                     @Override
                     public void onResult(MainSelectBean mainSelectBean) {
                         if (mainSelectBean.isSuccess() && mainSelectBean.getCode() == 200) {
@@ -467,16 +467,16 @@ public class MainActivity extends BaseActivity {
                             }
                             //未读信息小红点
                             if (mainSelectBean.getData().getUnreadStatus() == 0) {
-                                unreadBadge.b(false);
+                                unreadBadge.hide(false);
                             } else {
                                 if (mainSelectBean.getData().getUnreadStatus() == 1) {
-                                    unreadBadge.a(mRlMessage)
-                                            .a(2.0F, true)
-                                            .d(Gravity.END | Gravity.TOP)
-                                            .a(1)
-                                            .c(getResources().getColor(R.color.ff737e))
-                                            .a(8.0F, 5.0F, true)
-                                            .b(getResources().getColor(R.color.ff737e));
+                                    unreadBadge.bindTarget(mRlMessage)
+                                            .setBadgeTextSize(2.0F, true)
+                                            .setBadgeGravity(Gravity.END | Gravity.TOP)
+                                            .setBadgeNumber(1)
+                                            .setBadgeBackgroundColor(getResources().getColor(R.color.ff737e))
+                                            .setGravityOffset(8.0F, 5.0F, true)
+                                            .setBadgeTextColor(getResources().getColor(R.color.ff737e));
                                 }
                             }
                             String plateNumber = mainSelectBean.getData().getPlateNumber();//车牌 号
@@ -635,7 +635,7 @@ public class MainActivity extends BaseActivity {
                             //启动对讲，存储 hamCode 到本地
                             if (TextUtils.isEmpty(UserManager.getInstance().getHamCode())) {
                                 UserManager.getInstance().saveHamCode(mainUploadLocationResponseBean.getData().getHamCode());
-                                a_2.a().a("/activity/HamChatActivity").j();
+                                ARouter.getInstance().build("/activity/HamChatActivity").navigation();
                             }
                         } else {
                             //失败，比如 Token 过期
@@ -654,22 +654,22 @@ public class MainActivity extends BaseActivity {
     //车辆保养、立即参检、立即体检
     private void openServiceWeb() {
         if (serviceType == 1) {
-            a_2.a().a("/activity/WebActivity")
-                    .a("TITLE", "车辆保养")
-                    .a("URL", "http://portal.example:9099/maintenance?token=" + UserManager.getInstance().getToken())
-                    .j();
+            ARouter.getInstance().build("/activity/WebActivity")
+                    .withString("TITLE", "车辆保养")
+                    .withString("URL", "http://portal.example:9099/maintenance?token=" + UserManager.getInstance().getToken())
+                    .navigation();
             AppUtils.sendRequest("A-04", null);
         } else if (serviceType == 2) {
-            a_2.a().a("/activity/WebActivity")
-                    .a("TITLE", getResources().getString(R.string.car_physical))
-                    .a("URL", "http://portal.example:9099/aMedical?token=" + UserManager.getInstance().getToken())
-                    .j();
+            ARouter.getInstance().build("/activity/WebActivity")
+                    .withString("TITLE", getResources().getString(R.string.car_physical))
+                    .withString("URL", "http://portal.example:9099/aMedical?token=" + UserManager.getInstance().getToken())
+                    .navigation();
             AppUtils.sendRequest("A-08", null);
         } else if (serviceType == 3) {
-            a_2.a().a("/activity/WebActivity")
-                    .a("TITLE", getResources().getString(R.string.car_physical))
-                    .a("URL", "http://portal.example:9099/aMedical?token=" + UserManager.getInstance().getToken())
-                    .j();
+            ARouter.getInstance().build("/activity/WebActivity")
+                    .withString("TITLE", getResources().getString(R.string.car_physical))
+                    .withString("URL", "http://portal.example:9099/aMedical?token=" + UserManager.getInstance().getToken())
+                    .navigation();
             AppUtils.sendRequest("A-09", null);
         }
     }
@@ -717,7 +717,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void setPrivacyPassword(String password) {
-        addSubscription(ApiClient.getInstance().requestPrivacyPassword(new SwipeRefreshSubscriber<>(new ResultCallback<BaseBean>() {
+        addSubscription(ApiClient.getInstance().requestWithIntString(new SwipeRefreshSubscriber<>(new ResultCallback<BaseBean>() {
 
                     @Override
                     public void onResult(BaseBean baseBean) {

@@ -1,18 +1,18 @@
 package com.talnevia.lizhichuxing.ui.activity;
 
-import com.alibaba.android.arouter.d.d.e;
-import com.alibaba.android.arouter.d.e.h;
-import com.alibaba.android.arouter.e.a_2;
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Fills title and url from the TITLE and URL extras; either one is null when absent.
  */
-public class WebActivity$$ARouter$$Autowired implements h {
-  private e serializationService;
+public class WebActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.a().a(e.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     WebActivity substitute = (WebActivity)target;
     substitute.title = substitute.getIntent().getStringExtra("TITLE");
     substitute.url = substitute.getIntent().getStringExtra("URL");

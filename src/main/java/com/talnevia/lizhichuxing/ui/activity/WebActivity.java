@@ -85,8 +85,6 @@ public class WebActivity extends BaseActivity {
                 EventBus.getDefault().post(new TaggedValue<>(1));
             }
             finish();
-        } else {
-            agentWeb.back();//返回webview上一页面
         }
         hideKeyboard();
     }
@@ -95,7 +93,7 @@ public class WebActivity extends BaseActivity {
      * System back follows the same path as the toolbar back button.
      */
     @Override
-    public void handleBack() {
+    public void onBackPressedSupport() {
         navigateBack();
     }
 
