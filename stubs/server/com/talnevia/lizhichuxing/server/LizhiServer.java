@@ -100,6 +100,13 @@ public class LizhiServer {
         return null;
     }
 
+    /** The dealer's till (a stand-in too): redeems the voucher of this number, as scanning its QR code does. */
+    public synchronized void redeem(String couponNumber) {
+        for (Voucher v : vouchers) {
+            v.used |= v.couponNumber.equals(couponNumber);
+        }
+    }
+
     /** Runs the server: args [port [seed file]]; port 0 or none takes a free one. */
     public static void main(String[] args) throws IOException {
         LizhiServer server = new LizhiServer(Paths.get(args.length > 1 ? args[1] : SEED),

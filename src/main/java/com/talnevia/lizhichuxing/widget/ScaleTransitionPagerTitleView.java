@@ -13,8 +13,8 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
     }
 
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) { // 实现自己的动画
-        super.b(index, totalCount, enterPercent, leftToRight);
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) { // 实现自己的动画
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
         // Scale grows linearly from minScale to 1 as enterPercent goes from 0 to 1. With 0.75 and
         // 0.5 it is 0.875.
         setScaleX(minScale + (1.0f - minScale) * enterPercent);
@@ -22,8 +22,8 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
     }
 
     @Override
-    public void a(int index, int totalCount, float leavePercent, boolean leftToRight) { // 实现自己的动画
-        super.a(index, totalCount, leavePercent, leftToRight);
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) { // 实现自己的动画
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
         // Mirror of the above: shrinks from 1 toward minScale as leavePercent goes from 0 to 1.
         setScaleX((minScale - 1.0f) * leavePercent + 1.0f);
         setScaleY((minScale - 1.0f) * leavePercent + 1.0f);

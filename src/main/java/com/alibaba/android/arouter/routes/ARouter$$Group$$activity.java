@@ -18,5 +18,9 @@ public class ARouter$$Group$$activity implements IRouteGroup {
     atlas.put("/activity/LoginActivity", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/activity/loginactivity", "activity", null, -1, -2147483648));
     atlas.put("/activity/UserAgreementActivity", RouteMeta.build(RouteType.ACTIVITY, UserAgreementActivity.class, "/activity/useragreementactivity", "activity", null, -1, -2147483648));
     atlas.put("/activity/WelcomeActivity", RouteMeta.build(RouteType.ACTIVITY, WelcomeActivity.class, "/activity/welcomeactivity", "activity", null, -1, -2147483648));
+    atlas.put("/activity/CuringActivity", RouteMeta.build(RouteType.ACTIVITY, CuringActivity.class, "/activity/curingactivity", "activity", null, -1, -2147483648));
+    atlas.put("/activity/MePointActivity", RouteMeta.build(RouteType.ACTIVITY, MePointActivity.class, "/activity/mepointactivity", "activity", null, -1, -2147483648));
+    atlas.put("/activity/MeVoucherActivity", RouteMeta.build(RouteType.ACTIVITY, MeVoucherActivity.class, "/activity/mevoucheractivity", "activity", null, -1, -2147483648));
+    atlas.put("/activity/VoucherDetailActivity", RouteMeta.build(RouteType.ACTIVITY, VoucherDetailActivity.class, "/activity/voucherdetailactivity", "activity", null, -1, -2147483648));
   }
 }
