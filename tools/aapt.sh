@@ -6,7 +6,7 @@ res=(-S src/main/res); pk=()
 for a in $t/aar/*.aar; do
   d=${a%.aar}; mkdir -p "$d"; (cd "$d" && jar xf "$a")
   [ -f "$d/classes.jar" ] && (cd $t/classes && jar xf "$d/classes.jar")
-  case $d in */support-*) continue ;; esac  # old support library: its classes only, androidx holds its resources
+  case $d in */support-*|*-28.0.0) continue ;; esac  # old support library: its classes only, androidx holds its resources
   [ -d "$d/res" ] && res+=(-S "$d/res")
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1); [ -n "$p" ] && pk+=("$p")
 done

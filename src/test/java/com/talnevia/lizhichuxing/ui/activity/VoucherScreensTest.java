@@ -1,0 +1,132 @@
+package com.talnevia.lizhichuxing.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.talnevia.lizhichuxing.NavigationLog;
+import com.talnevia.lizhichuxing.R;
+import com.talnevia.lizhichuxing.StubServer;
+import com.talnevia.lizhichuxing.widget.FragmentPageAdapter;
+
+import java.util.ArrayList;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class VoucherScreensTest {
+
+    /** Carries out the navigation to path (as the me screen asks it) and starts the activity it asked for. */
+    static <T extends Activity> ActivityController<T> open(String path, Class<T> type) {
+        if (path != null) ARouter.getInstance().build(path).navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().visible();
+    }
+
+    /** The texts of view id in the rows the recycler shows once it holds count of them; the empty view's text at 0. */
+    static String rows(RecyclerView recycler, int count, int id) {
+        StubServer.idleUntil(() -> ((BaseQuickAdapter<?, ?>) recycler.getAdapter()).getData().size() == count
+                && !recycler.isLayoutRequested() && recycler.getChildCount() == Math.max(count, 1));
+        if (count == 0) return ((TextView) ((ViewGroup) recycler.getChildAt(0)).getChildAt(0)).getText().toString();
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            texts.append(((TextView) recycler.getChildAt(i).findViewById(id)).getText()).append(';');
+        }
+        return texts.toString();
+    }
+
+    @Test
+    public void productsListedByPhoneAndAProductOpensCuringWithItsId() {
+        StubServer.login("13700000901");
+        MeVoucherActivity products = open("/activity/MeVoucherActivity", MeVoucherActivity.class).get();
+        RecyclerView list = products.findViewById(R.id.recycler);
+        assertEquals("小保养套餐;精致洗车;", rows(list, 2, R.id.tv_title));
+
+        list.getChildAt(1).performClick();
+        assertEquals("/activity/CuringActivity", NavigationLog.lastPath());
+        CuringActivity curing = open(null, CuringActivity.class).get();
+        assertEquals(2, curing.itemId);
+    }
+
+    @Test
+    public void curingTabsLoadEachStatusAndFollowThePager() {
+        StubServer.login("13700000902");
+        ARouter.getInstance().build("/activity/CuringActivity").withInt("ID", 2).navigation();
+        CuringActivity curing = open(null, CuringActivity.class).get();
+        ViewPager pager = curing.findViewById(R.id.view_pager);
+        assertEquals("未使用;未使用;", rows(list(pager, 0), 2, R.id.tv_voucher_status));
+        assertEquals("暂无代金券", rows(list(pager, 1), 0, R.id.tv_voucher_status));
+        assertEquals("已过期;", rows(list(pager, 2), 1, R.id.tv_voucher_status));
+
+        MagicIndicator tabs = curing.findViewById(R.id.magic_indicator);
+        TextView expired = findTitle(tabs, "已过期");
+        expired.performClick();
+        assertEquals(2, pager.getCurrentItem());
+        pager.setCurrentItem(0, false);
+        shadowOf(curing.getMainLooper()).idle();
+        assertEquals(curing.getResources().getColor(R.color.c4771e6), findTitle(tabs, "未使用").getCurrentTextColor());
+        assertEquals(curing.getResources().getColor(R.color.c0D0D0D), expired.getCurrentTextColor());
+    }
+
+    @Test
+    public void anUnusedVoucherShowsItsQrCodeAndClosingReloadsTheEmptiedList() throws Exception {
+        StubServer.login("13700000903");
+        ARouter.getInstance().build("/activity/CuringActivity").withInt("ID", 1).navigation();
+        CuringActivity curing = open(null, CuringActivity.class).get();
+        RecyclerView unused = list(curing.findViewById(R.id.view_pager), 0);
+        String number = rows(unused, 1, R.id.tv_voucher_number).replace("券号：", "").replace(";", "");
+
+        unused.getChildAt(0).performClick();
+        ActivityController<VoucherDetailActivity> detail = open(null, VoucherDetailActivity.class);
+        VoucherDetailActivity screen = detail.get();
+        assertEquals("券号：" + number, ((TextView) screen.findViewById(R.id.tv_voucher_number)).getText().toString());
+        assertTrue(((TextView) screen.findViewById(R.id.tv_rule)).getText().toString().contains("\n2. "));
+        Bitmap qr = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.iv_voucher)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        assertEquals(number, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
+
+        StubServer.server().redeem(number);
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+        detail.pause().stop().destroy();
+        assertEquals("暂无代金券", rows(unused, 0, R.id.tv_voucher_number));
+    }
+
+    static RecyclerView list(ViewPager pager, int page) {
+        return ((FragmentPageAdapter) pager.getAdapter()).getItem(page).getView().findViewById(R.id.recycler);
+    }
+
+    static TextView findTitle(MagicIndicator tabs, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        tabs.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return (TextView) found.get(0);
+    }
+}
