@@ -2,6 +2,7 @@ package com.talnevia.lizhichuxing.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -25,6 +27,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.talnevia.lizhichuxing.NavigationLog;
 import com.talnevia.lizhichuxing.R;
 import com.talnevia.lizhichuxing.StubServer;
+import com.talnevia.lizhichuxing.ui.fragment.VoucherUsedFragment;
 import com.talnevia.lizhichuxing.widget.FragmentPageAdapter;
 
 import java.util.ArrayList;
@@ -118,6 +121,20 @@ public class VoucherScreensTest {
         assertTrue(screen.isFinishing());
         detail.pause().stop().destroy();
         assertEquals("暂无代金券", rows(unused, 0, R.id.tv_voucher_number));
+    }
+
+    @Test
+    public void recreatedTabsKeepTheirProduct() {
+        StubServer.login("13700000904");
+        ARouter.getInstance().build("/activity/CuringActivity").withInt("ID", 1).navigation();
+        ActivityController<CuringActivity> curing = open(null, CuringActivity.class).recreate();
+        for (Fragment tab : curing.get().getSupportFragmentManager().getFragments()) {
+            if (tab instanceof VoucherUsedFragment) {
+                assertEquals("已使用;", rows(tab.getView().findViewById(R.id.recycler), 1, R.id.tv_voucher_status));
+                return;
+            }
+        }
+        fail("no used tab");
     }
 
     static RecyclerView list(ViewPager pager, int page) {
