@@ -23,6 +23,12 @@ public final class Ui {
         return started(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    /** Starts the app as the launcher does: the package's launch intent, its activity shown. */
+    public static Activity launch() {
+        return started(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+    }
+
     /** Shows the activity that an intent started (e.g. shadowOf(activity).getNextStartedActivity()). */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T started(Intent intent) {

@@ -24,9 +24,8 @@ public class TestMyApplicationLike extends MyApplicationLike {
     @Override
     public void onCreate() {
         try {
-            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            PackageInfo info = Shadows.shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName());
             info.signatures = new Signature[] {new Signature(certificate())};
-            Shadows.shadowOf(getPackageManager()).installPackage(info);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
