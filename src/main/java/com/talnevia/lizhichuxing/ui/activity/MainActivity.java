@@ -404,14 +404,14 @@ public class MainActivity extends BaseActivity {
         final PayPassDialog payPassDialog = new PayPassDialog(this);
 
         //通过PayPassDialog获取PayPassView 利用PayPassView设置其属性
-        PayPassView payPassView = payPassDialog.getPayView();
+        PayPassView payPassView = payPassDialog.getPayPassView();
         payPassView.setHintText("请设置隐私管理二级密码");
         payPassView.setCancelText("");
-        payPassView.resetInput();
+        payPassView.clearInput();
 
         final MainActivity activity = this;
 
-        payPassDialog.setOnDismissCallback(() -> activity.resetPasswordState());
+        payPassDialog.setDismissCallback(() -> activity.resetPasswordState());
 
         payPassView.setPayClickListener(new PayPassView.PayClickListener() {
             @Override
@@ -420,11 +420,11 @@ public class MainActivity extends BaseActivity {
                     if (TextUtils.equals(password, firstPassword)) {
                         passwordPending = false;
                         firstPassword = "";
-                        payPassDialog.dismissDialog();
+                        payPassDialog.dismiss();
                         setPrivacyPassword(password);
                     } else {
                         payPassView.setHintText("两次密码输入不一致");
-                        payPassView.resetInput();
+                        payPassView.clearInput();
                         passwordPending = false;
                         firstPassword = "";
                     }
@@ -432,22 +432,22 @@ public class MainActivity extends BaseActivity {
                     passwordPending = true;
                     firstPassword = password;
                     payPassView.setHintText("再次输入新密码");
-                    payPassView.resetInput();
+                    payPassView.clearInput();
                 }
             }
 
             @Override
             public void onCancel() {
-                payPassDialog.dismissDialog();
+                payPassDialog.dismiss();
             }
 
             @Override
             public void onClose() {
-                payPassDialog.dismissDialog();
+                payPassDialog.dismiss();
             }
 
             @Override
-            public void onForgotPassword() {
+            public void onForgetPassword() {
             }
         });
     }
@@ -764,8 +764,8 @@ public class MainActivity extends BaseActivity {
     private void checkAppVersion() {
         addSubscription(
                 ApiClient.getInstance()
-                        .getUpdateApi()
-                        .requestVersionUpdate(
+                        .getRawObservable()
+                        .subscribe(
                                 new ApiSubscriber<>(new ResultCallback<VersionUpdateResponseBean>() {
                                     @Override
                                     public void onResult(VersionUpdateResponseBean bean) {
