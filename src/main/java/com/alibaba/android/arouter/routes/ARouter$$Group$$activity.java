@@ -17,6 +17,7 @@ public class ARouter$$Group$$activity implements IRouteGroup {
     atlas.put("/activity/HidePolicyActivity", RouteMeta.build(RouteType.ACTIVITY, HidePolicyActivity.class, "/activity/hidepolicyactivity", "activity", null, -1, -2147483648));
     atlas.put("/activity/LoginActivity", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/activity/loginactivity", "activity", null, -1, -2147483648));
     atlas.put("/activity/MainActivity", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/activity/mainactivity", "activity", null, -1, -2147483648));
+    atlas.put("/activity/RetrievePswActivity", RouteMeta.build(RouteType.ACTIVITY, RetrievePswActivity.class, "/activity/retrievepswactivity", "activity", null, -1, -2147483648));
     atlas.put("/activity/UserAgreementActivity", RouteMeta.build(RouteType.ACTIVITY, UserAgreementActivity.class, "/activity/useragreementactivity", "activity", null, -1, -2147483648));
     atlas.put("/activity/WebActivity", RouteMeta.build(RouteType.ACTIVITY, WebActivity.class, "/activity/webactivity", "activity", null, -1, -2147483648));
     atlas.put("/activity/WelcomeActivity", RouteMeta.build(RouteType.ACTIVITY, WelcomeActivity.class, "/activity/welcomeactivity", "activity", null, -1, -2147483648));

@@ -129,6 +129,8 @@ public class LoginActivityTest {
         assertEquals("用户0004", user.getNickName());
         assertTrue(server.log().contains("LOGIN " + user.getUserId() + " 13800000004"));
         assertEquals(List.of(1), events.tags);
+        assertTrue(login.isFinishing());
+        waitFor(() -> server.log().contains("LOG " + user.getUserId() + " 0-0 null"));
     }
 
     @Test
