@@ -102,7 +102,7 @@ public class MeAccountActivity extends BaseActivity {
         payPassView.setPayClickListener(new PayPassView.PayClickListener() {
 
             @Override
-            public void onPayComplete(String password) {
+            public void onPasswordEntered(String password) {
                 if (passStep == 1) {
                     // 创建新密码：第一次输入 -> 再次确认
                     if (awaitingConfirm) {

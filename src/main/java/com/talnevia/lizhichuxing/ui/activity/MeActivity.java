@@ -168,9 +168,9 @@ public class MeActivity extends BaseActivity {
         if (dialog != null) {
             dialog.dismiss();
             //Android 6.0运行时权限
-            new com.b.a.b_2(this).b(Manifest.permission.CALL_PHONE,
+            new com.tbruyelle.rxpermissions.RxPermissions(this).request(Manifest.permission.CALL_PHONE,
                     Manifest.permission.RECORD_AUDIO)
-                    .a((rx.functions.Action1<Boolean>) this::onCallPermissionResult);
+                    .subscribe((rx.functions.Action1<Boolean>) this::onCallPermissionResult);
         }
     }
 

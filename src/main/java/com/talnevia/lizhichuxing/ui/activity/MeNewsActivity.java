@@ -302,9 +302,9 @@ public class MeNewsActivity extends BaseActivity {
 
     private void checkPermissionAndPick(int index) {
         // Camera and storage permissions are both requested, whichever source was chosen.
-        new com.b.a.b_2(this)
-                .b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a((rx.functions.Action1<Boolean>) granted -> onPermissionResult(index, granted));
+        new com.tbruyelle.rxpermissions.RxPermissions(this)
+                .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe((rx.functions.Action1<Boolean>) granted -> onPermissionResult(index, granted));
     }
 
     private void onPermissionResult(int index, Boolean result) {

@@ -20,7 +20,7 @@ import com.talnevia.lizhichuxing.utils.CacheUtils;
 import com.talnevia.lizhichuxing.utils.SpUtils;
 import com.talnevia.lizhichuxing.utils.AppUtils2;
 import com.talnevia.lizhichuxing.utils.throttle.Throttle;
-import com.permission.request.PermissionRequester;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 /**
  * 设置
@@ -125,7 +125,7 @@ public class MeSettingActivity extends BaseActivity {
             dialog.dismiss();
             // onCallPermissionResult receives one Boolean for the two permissions requested
             // together.
-            new PermissionRequester(this)
+            new RxPermissions(this)
                     .request(Manifest.permission.CALL_PHONE, Manifest.permission.RECORD_AUDIO)
                     .subscribe(this::onCallPermissionResult);
         }
