@@ -148,10 +148,10 @@ public class MeBindIntelligenHardwareActivity extends BaseActivity {
      * Camera and storage are requested together. The scanner starts only if both are granted.
      */
     private void requestCameraPermission() {
-        com.b.a.b_2 rxPermission = new com.b.a.b_2(MeBindIntelligenHardwareActivity.this);
-        rxPermission.b(Manifest.permission.CAMERA,
+        com.tbruyelle.rxpermissions.RxPermissions rxPermission = new com.tbruyelle.rxpermissions.RxPermissions(MeBindIntelligenHardwareActivity.this);
+        rxPermission.request(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE)
-                .a((d.c.b_2<Boolean>) this::onScanPermissionResult);
+                .subscribe((rx.functions.Action1<Boolean>) this::onScanPermissionResult);
     }
 
     private void onScanPermissionResult(Boolean aBoolean) {
@@ -166,10 +166,10 @@ public class MeBindIntelligenHardwareActivity extends BaseActivity {
      * @param activationCode 激活码
      */
     private void bindDevice(final String activationCode, String secondCode) {
-        // Sends the token, the activation code and the second code through requestLogin. It counts
+        // Sends the user id, the activation code and the second code (mileage). It counts
         // as success only when isSuccess() is true and the code is 200. Otherwise the server
         // message is shown.
-        addSubscription(ApiClient.getInstance().requestLogin(new SwipeRefreshSubscriber<>(new ResultCallback<BaseBean>() {
+        addSubscription(ApiClient.getInstance().requestTwoStringsInt(new SwipeRefreshSubscriber<>(new ResultCallback<BaseBean>() {
             @Override
             public void onResult(BaseBean baseBean) {
                 if (baseBean.isSuccess() && baseBean.getCode() == 200) {
@@ -192,7 +192,7 @@ public class MeBindIntelligenHardwareActivity extends BaseActivity {
             public void onFailure(Throwable t) {
 
             }
-        }, this), UserManager.getInstance().getToken(), activationCode, secondCode));
+        }, this), UserManager.getInstance().getUserId(), activationCode, secondCode));
     }
 
     private void unbindDevice() {
@@ -221,11 +221,11 @@ public class MeBindIntelligenHardwareActivity extends BaseActivity {
     private void startScan() {
         Intent intent = new Intent(MeBindIntelligenHardwareActivity.this, CaptureActivity.class);
         // 扫码界面配置
-        com.yzq.zxinglibrary.a.a_2 config = new com.yzq.zxinglibrary.a.a_2();
-        config.c(true);
-        config.d(true);
-        config.b(true);
-        config.a(false);
+        com.yzq.zxinglibrary.bean.ZxingConfig config = new com.yzq.zxinglibrary.bean.ZxingConfig();
+        config.setPlayBeep(true);
+        config.setShake(true);
+        config.setDecodeBarCode(true);
+        config.setFullScreenScan(false);
         intent.putExtra("zxingConfig", config);
         // Request code 1 must match the case in onActivityResult.
         startActivityForResult(intent, 1);

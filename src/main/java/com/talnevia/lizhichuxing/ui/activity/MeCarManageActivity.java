@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.e.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baoyz.actionsheet.ActionSheet;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talnevia.lizhichuxing.R;
@@ -124,7 +124,7 @@ public class MeCarManageActivity extends BaseActivity implements CommonPopupWind
      * 获取车辆信息
      */
     private void initToolbar() {
-        addSubscription(ApiClient.getInstance().requestCarInfo(new SwipeRefreshSubscriber<>(new ResultCallback<MeCarManageResponseBean>() {
+        addSubscription(ApiClient.getInstance().requestCarManage(new SwipeRefreshSubscriber<>(new ResultCallback<MeCarManageResponseBean>() {
             @Override
             public void onResult(MeCarManageResponseBean meCarManageResponseBean) {
                 // Both the success flag and code 200 are required. Otherwise the fields stay empty
@@ -212,7 +212,7 @@ public class MeCarManageActivity extends BaseActivity implements CommonPopupWind
                 break;
             //选择车系
             case R.id.et_brand:
-                a_2.a().a("/activity/SelectCarBrandActivity").j();
+                ARouter.getInstance().build("/activity/SelectCarBrandActivity").navigation();
                 break;
             //编辑完成
             case R.id.tv_sure:
@@ -228,10 +228,10 @@ public class MeCarManageActivity extends BaseActivity implements CommonPopupWind
                 showImageSourceSheet();
                 break;
             case R.id.et_course:
-                a_2.a().a("/activity/MeCarManageCourseActivity")
-                        .a("mileage",mileage)
-                        .a("obd",obdDistance)
-                        .j();
+                ARouter.getInstance().build("/activity/MeCarManageCourseActivity")
+                        .withString("mileage",mileage)
+                        .withString("obd",obdDistance)
+                        .navigation();
                 AppUtils.sendRequest("A-12-03-01", null);
                 break;
             default:
@@ -243,30 +243,30 @@ public class MeCarManageActivity extends BaseActivity implements CommonPopupWind
      * 显示图片来源选择对话框
      */
     private void showImageSourceSheet() {
-        ActionSheet.a(this, getSupportFragmentManager())
-                .a("取消")
-                .a("相册", "拍照")
-                .a(true)
-                .a(new ActionSheet.a_2() {
+        ActionSheet.createBuilder(this, getSupportFragmentManager())
+                .setCancelButtonTitle("取消")
+                .setOtherButtonTitles("相册", "拍照")
+                .setCancelableOnTouchOutside(true)
+                .setListener(new ActionSheet.ActionSheetListener() {
                     @Override
-                    public void a(ActionSheet actionSheet, int index) {
+                    public void onOtherButtonClick(ActionSheet actionSheet, int index) {
                         // Index 0 opens the album and 1 the camera, matching the order the two
                         // labels are given.
                         requestPhotoPermission(index);
                     }
 
                     @Override
-                    public void a(ActionSheet actionSheet, boolean isCancel) {
+                    public void onDismiss(ActionSheet actionSheet, boolean isCancel) {
                     }
                 })
-                .b();
+                .show();
     }
 
     private void requestPhotoPermission(int index) {
         // Camera and storage are requested together, so both sources need the same grant.
-        new com.b.a.b_2(this)
-                .b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a(granted -> onPhotoPermissionResult(index, granted));
+        new com.tbruyelle.rxpermissions.RxPermissions(this)
+                .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(granted -> onPhotoPermissionResult(index, granted));
     }
 
     private void onPhotoPermissionResult(int index, Boolean granted) {
@@ -408,7 +408,7 @@ public class MeCarManageActivity extends BaseActivity implements CommonPopupWind
      * 识别车架号
      */
     private void recognizeFrameNumber(String imageUrl) {
-        addSubscription(ApiClient.getInstance().requestStringByString(new SwipeRefreshSubscriber<>(new ResultCallback<BaseDataStringBean>() {
+        addSubscription(ApiClient.getInstance().requestStringByStringAlt(new SwipeRefreshSubscriber<>(new ResultCallback<BaseDataStringBean>() {
             @Override
             public void onResult(BaseDataStringBean baseDataStringBean) {
                 if (baseDataStringBean.isSuccess() && baseDataStringBean.getCode() == 200) {
@@ -481,13 +481,13 @@ public class MeCarManageActivity extends BaseActivity implements CommonPopupWind
             return;
         }
         popupWindow = new CommonPopupWindow.Builder(this)
-                .setLayoutId(R.layout.dialog_lay_address)
-                .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setView(R.layout.dialog_lay_address)
+                .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setBackgroundAlpha(0.7f)
                 .setAnimationStyle(R.style.AnimAlpha)
-                .setChildViewListener(this)
+                .setViewOnClickListener(this)
                 .setOutsideTouchable(true)
-                .build();
+                .create();
         // Outside touches also dismiss, so the arrow is restored here as well.
         popupWindow.setOnDismissListener(() -> onPopupDismissed());
         popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);

@@ -90,8 +90,9 @@ public class MeCarManageCourseActivity extends BaseActivity {
                 AppUtils2.showToast("请输入车辆里程");
                 return;
             }
-            // Input below the OBD distance always shows the OBD dialog and posts nothing.
-            if (Double.parseDouble(mEtCourse.getText().toString()) < Double.parseDouble(obdDistance)) {
+            // Input below the OBD distance always shows the OBD dialog and posts nothing. A car
+            // without OBD distance compares against 0.
+            if (Double.parseDouble(mEtCourse.getText().toString()) < Double.parseDouble(TextUtils.isEmpty(obdDistance) ? "0" : obdDistance)) {
                 //与obd里程对比
 
                 DialogHelper.showCourseObdDialog(MeCarManageCourseActivity.this);

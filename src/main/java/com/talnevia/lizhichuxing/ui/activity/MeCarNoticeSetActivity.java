@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.talnevia.lizhichuxing.R;
 import com.talnevia.lizhichuxing.bean.BaseBean;
 import com.talnevia.lizhichuxing.bean.CarMessageNoticeBean;
@@ -127,7 +128,7 @@ public class MeCarNoticeSetActivity extends BaseActivity {
                 // Only 0 and 1 are handled. Any other objStatus makes the row do nothing, and the
                 // same holds in the other cases.
                 if (objStatus == 0x00) {
-                    DialogHelper.showNoVehicleDialog(this);
+                    DialogHelper.showCarRemindDialog(this);
                 } else if (objStatus == 0x01) {
                     // Sends the opposite of the current state. Only the fourth argument is
                     // non-empty. A tiredStatus other than 0 or 1 sends nothing.
@@ -142,19 +143,19 @@ public class MeCarNoticeSetActivity extends BaseActivity {
                 break;
             case R.id.rl_error_time:
                 if (objStatus == 0x00) {
-                    DialogHelper.showNoVehicleDialog(this);
+                    DialogHelper.showCarRemindDialog(this);
                 } else if (objStatus == 0x01) {
                     // Passes the values from the last load so the next screen opens with them.
-                    com.alibaba.android.arouter.e.a_2.a().a("/activity/MeCarErrorTimeActivity")
-                            .a("moveStatus", moveStatus)
-                            .a("startTime", startTime)
-                            .a("endTime", endTime)
-                            .j();
+                    ARouter.getInstance().build("/activity/MeCarErrorTimeActivity")
+                            .withInt("moveStatus", moveStatus)
+                            .withString("startTime", startTime)
+                            .withString("endTime", endTime)
+                            .navigation();
                 }
                 break;
             case R.id.rl_low_voltage:
                 if (objStatus == 0x00) {
-                    DialogHelper.showNoVehicleDialog(this);
+                    DialogHelper.showCarRemindDialog(this);
                 } else if (objStatus == 0x01) {
                     // Same toggle as driving, but through the seventh argument.
                     if (lowVoltageStatus == 0x00) {
@@ -168,12 +169,12 @@ public class MeCarNoticeSetActivity extends BaseActivity {
                 break;
             case R.id.rl_expiration:
                 if (objStatus == 0x00) {
-                    DialogHelper.showNoVehicleDialog(this);
+                    DialogHelper.showCarRemindDialog(this);
                 } else if (objStatus == 0x01) {
-                    com.alibaba.android.arouter.e.a_2.a().a("/activity/MeCarExpirationActivity")
-                            .a("inspectStatus", inspectStatus)
-                            .a("inspectTimeStr", inspectTimeStr)
-                            .j();
+                    ARouter.getInstance().build("/activity/MeCarExpirationActivity")
+                            .withInt("inspectStatus", inspectStatus)
+                            .withString("inspectTimeStr", inspectTimeStr)
+                            .navigation();
                 }
                 break;
         }
@@ -181,21 +182,21 @@ public class MeCarNoticeSetActivity extends BaseActivity {
 
     @Override
     protected void handleMessage(TaggedValue taggedValue) {
-        switch (taggedValue.getSecond()) {
-            // 18 only reloads the settings. 17 carries a status in value and a string in first,
+        switch (taggedValue.getFirst()) {
+            // 18 only reloads the settings. 17 carries a status in second and a string in value,
             // sent as inspectStatus and inspectTimeStr.
             case 18:
                 initToolbar();
                 break;
             case 17:
-                int status17 = taggedValue.getValue();
-                String s17 = (String) taggedValue.getFirst();
+                int status17 = taggedValue.getSecond();
+                String s17 = (String) taggedValue.getValue();
                 updateNotice("", "", "", "",
                         String.valueOf(status17), s17, "");
                 break;
             case 16:
-                int status16 = taggedValue.getValue();
-                String s16 = (String) taggedValue.getFirst();
+                int status16 = taggedValue.getSecond();
+                String s16 = (String) taggedValue.getValue();
                 // The string must hold at least 5 characters; a shorter one throws
                 // StringIndexOutOfBoundsException, and null throws NullPointerException. The first
                 // 5 go out as startTime and the rest as endTime, e.g. "08:0018:00" gives "08:00"
@@ -213,7 +214,7 @@ public class MeCarNoticeSetActivity extends BaseActivity {
      * null data block changes nothing.
      */
     private void initToolbar() {
-        addSubscription(ApiClient.getInstance().requestFans(new SwipeRefreshSubscriber<>(new ResultCallback<CarMessageNoticeBean>() {
+        addSubscription(ApiClient.getInstance().requestCarNotice(new SwipeRefreshSubscriber<>(new ResultCallback<CarMessageNoticeBean>() {
             @Override
             public void onResult(CarMessageNoticeBean bean) {
                 if (bean.isSuccess() && bean.getCode() == 200) {
@@ -255,7 +256,7 @@ public class MeCarNoticeSetActivity extends BaseActivity {
             public void onFailure(Throwable throwable) {
 
             }
-        }, MeCarNoticeSetActivity.this), UserManager.getInstance().getToken()));
+        }, MeCarNoticeSetActivity.this), UserManager.getInstance().getUserId()));
     }
 
     /**
@@ -278,7 +279,7 @@ public class MeCarNoticeSetActivity extends BaseActivity {
             public void onFailure(Throwable throwable) {
 
             }
-        }), UserManager.getInstance().getToken(), moveStatus, startTime, endTime, tiredStatus, inspectStatus, inspectTimeStr,
+        }), UserManager.getInstance().getUserId(), moveStatus, startTime, endTime, tiredStatus, inspectStatus, inspectTimeStr,
                 lowStatus));
     }
 
@@ -435,7 +436,7 @@ public class MeCarNoticeSetActivity extends BaseActivity {
                     if (TextUtils.isEmpty(UserManager.getInstance().getPrivacyPassword())) {
                         mTvTitlePsw.setText("重置隐私密码");
                         clearPasswordState();
-                        DialogHelper.showPasswordSetDialog(MeCarNoticeSetActivity.this);
+                        DialogHelper.showPswSetSuccessDialog(MeCarNoticeSetActivity.this);
                     } else {
                         AppUtils2.showToast(bean.getMessage());
                     }
@@ -449,7 +450,7 @@ public class MeCarNoticeSetActivity extends BaseActivity {
             public void onFailure(Throwable throwable) {
 
             }
-        }, MeCarNoticeSetActivity.this), UserManager.getInstance().getToken(), password));
+        }, MeCarNoticeSetActivity.this), UserManager.getInstance().getUserId(), password));
     }
 
 }

@@ -111,10 +111,10 @@ public class SeekCarActivity extends BaseActivity {
     private void requestLocationPermission() {
         // Asks for the phone-state and fine-location permissions. The map is set up only when the
         // result reports them granted.
-        com.b.a.b_2 rxPermissions = new com.b.a.b_2(this);
+        com.tbruyelle.rxpermissions.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions.RxPermissions(this);
         rxPermissions
-                .b(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION)
-                .a((d.c.b_2<Boolean>) granted -> onPermissionResult(granted));
+                .request(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION)
+                .subscribe((rx.functions.Action1<Boolean>) granted -> onPermissionResult(granted));
     }
 
     private void onPermissionResult(Boolean isGranted) {

@@ -8,7 +8,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
-import com.github.promeg.a.i;
+import com.github.promeg.pinyinhelper.Pinyin;
+import com.github.promeg.pinyinhelper.PinyinMapDict;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.github.promeg.tinypinyin.lexicons.android.cncity.CnCityDict;
 import com.talnevia.lizhichuxing.R;
 import com.talnevia.lizhichuxing.adapter.SelectCarBrandAdapter;
@@ -24,13 +26,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import me.yokeyword.indexablerv.IndexableLayout;
-import me.yokeyword.indexablerv.c_2;
+import me.yokeyword.indexablerv.IndexableAdapter;
 
 /**
  * Lists car brands in an indexed list; the callback below routes a picked brand to
  * "/activity/SelectCarAudiActivity" with its id and name.
  */
-public class SelectCarBrandActivity extends BaseActivity implements c_2.b_2<SelectCarBrandResponseBean.DataBean> {
+public class SelectCarBrandActivity extends BaseActivity implements IndexableAdapter.OnItemContentClickListener<SelectCarBrandResponseBean.DataBean> {
 
     @BindView(R.id.toolbar_text)
     TextView mToolbarText;
@@ -61,17 +63,17 @@ public class SelectCarBrandActivity extends BaseActivity implements c_2.b_2<Sele
 
         adapter = new SelectCarBrandAdapter(this);
         mIndexableLayout.setAdapter(adapter);
-        mIndexableLayout.a();//开启快速索引条
+        mIndexableLayout.setOverlayStyle_Center();//开启快速索引条
         mIndexableLayout.setCompareMode(0);//指定比较模式
-        adapter.a(this);
+        adapter.setOnItemContentClickListener(this);
 
         //加载自定义词库
-        com.github.promeg.a.c_2.a(com.github.promeg.a.c_2.a().a(CnCityDict.a(this)));
+        Pinyin.init(Pinyin.newConfig().with(CnCityDict.getInstance(this)));
 
         //加载自定义词典
-        com.github.promeg.a.c_2.a(com.github.promeg.a.c_2.a().a(new i() {
+        Pinyin.init(Pinyin.newConfig().with(new PinyinMapDict() {
             @Override
-            public Map<String, String[]> b() {
+            public Map<String, String[]> mapping() {
                 // Overrides the pinyin of 长, which has more than one reading, so brand names
                 // containing it get one fixed index letter.
                 return new HashMap<String, String[]>() {{
@@ -91,7 +93,7 @@ public class SelectCarBrandActivity extends BaseActivity implements c_2.b_2<Sele
                 if (result.isSuccess() && result.getCode() == 200) {
                     // A null or empty list leaves the adapter as it was, with no toast.
                     if (result.getData() != null && result.getData().size() > 0) {
-                        adapter.a(result.getData());
+                        adapter.setDatas(result.getData());
                     }
                 } else {
                     AppUtils2.showToast(result.getMessage());
@@ -106,12 +108,12 @@ public class SelectCarBrandActivity extends BaseActivity implements c_2.b_2<Sele
     }
 
     @Override
-    public void a(View view, int originalPosition, int currentPosition, SelectCarBrandResponseBean.DataBean entity) {
+    public void onItemClick(View view, int originalPosition, int currentPosition, SelectCarBrandResponseBean.DataBean entity) {
         // 点击事件
-        com.alibaba.android.arouter.e.a_2.a().a("/activity/SelectCarAudiActivity")
-                .a("brandId", entity.getId())
-                .a("name", entity.getName())
-                .j();
+        ARouter.getInstance().build("/activity/SelectCarAudiActivity")
+                .withInt("brandId", entity.getId())
+                .withString("name", entity.getName())
+                .navigation();
     }
 
     @Override
