@@ -18,5 +18,14 @@ public class ARouter$$Group$$activity implements IRouteGroup {
     atlas.put("/activity/LoginActivity", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/activity/loginactivity", "activity", null, -1, -2147483648));
     atlas.put("/activity/UserAgreementActivity", RouteMeta.build(RouteType.ACTIVITY, UserAgreementActivity.class, "/activity/useragreementactivity", "activity", null, -1, -2147483648));
     atlas.put("/activity/WelcomeActivity", RouteMeta.build(RouteType.ACTIVITY, WelcomeActivity.class, "/activity/welcomeactivity", "activity", null, -1, -2147483648));
+    atlas.put("/activity/MeCarManageActivity", RouteMeta.build(RouteType.ACTIVITY, MeCarManageActivity.class, "/activity/mecarmanageactivity", "activity", null, -1, -2147483648));
+    atlas.put("/activity/SelectCarBrandActivity", RouteMeta.build(RouteType.ACTIVITY, SelectCarBrandActivity.class, "/activity/selectcarbrandactivity", "activity", null, -1, -2147483648));
+    atlas.put("/activity/SelectCarAudiActivity", RouteMeta.build(RouteType.ACTIVITY, SelectCarAudiActivity.class, "/activity/selectcaraudiactivity", "activity", null, -1, -2147483648));
+    atlas.put("/activity/MeCarManageCourseActivity", RouteMeta.build(RouteType.ACTIVITY, MeCarManageCourseActivity.class, "/activity/mecarmanagecourseactivity", "activity", null, -1, -2147483648));
+    atlas.put("/activity/MeBindIntelligenHardwareActivity", RouteMeta.build(RouteType.ACTIVITY, MeBindIntelligenHardwareActivity.class, "/activity/mebindintelligenhardwareactivity", "activity", null, -1, -2147483648));
+    atlas.put("/activity/MeCarNoticeSetActivity", RouteMeta.build(RouteType.ACTIVITY, MeCarNoticeSetActivity.class, "/activity/mecarnoticesetactivity", "activity", null, -1, -2147483648));
+    atlas.put("/activity/MeCarErrorTimeActivity", RouteMeta.build(RouteType.ACTIVITY, MeCarErrorTimeActivity.class, "/activity/mecarerrortimeactivity", "activity", null, -1, -2147483648));
+    atlas.put("/activity/MeCarExpirationActivity", RouteMeta.build(RouteType.ACTIVITY, MeCarExpirationActivity.class, "/activity/mecarexpirationactivity", "activity", null, -1, -2147483648));
+    atlas.put("/activity/SeekCarActivity", RouteMeta.build(RouteType.ACTIVITY, SeekCarActivity.class, "/activity/seekcaractivity", "activity", null, -1, -2147483648));
   }
 }
