@@ -301,7 +301,7 @@ public class MeCarNoticeSetActivity extends BaseActivity {
      */
     private void showPasswordDialog() {
         PayPassDialog dialog = new PayPassDialog(this);
-        PayPassView payView = dialog.getPayView();
+        PayPassView payView = dialog.getPayPassView();
         if (TextUtils.isEmpty(UserManager.getInstance().getPrivacyPassword())) {
             payView.setHintText("请设置隐私管理二级密码");
             payView.setCancelText("");
@@ -314,7 +314,7 @@ public class MeCarNoticeSetActivity extends BaseActivity {
         dialog.setDismissCallback(this::onPasswordDialogDismissed);
         payView.setPayClickListener(new PayPassView.PayClickListener() {
             @Override
-            public void onPassFinish(String s) {
+            public void onPasswordEntered(String s) {
                 if (passwordStep == 1) {
                     // Two-entry setup. A mismatch clears both entries and restarts from the first
                     // one.
@@ -322,7 +322,7 @@ public class MeCarNoticeSetActivity extends BaseActivity {
                         if (TextUtils.equals(s, firstPassword)) {
                             awaitingConfirm = false;
                             firstPassword = "";
-                            dialog.dismissDialog();
+                            dialog.dismiss();
                             submitPassword(s, 1);
                         } else {
                             payView.setHintText("两次密码输入不一致");
@@ -344,7 +344,7 @@ public class MeCarNoticeSetActivity extends BaseActivity {
                             if (TextUtils.equals(s, firstPassword)) {
                                 awaitingConfirm = false;
                                 firstPassword = "";
-                                dialog.dismissDialog();
+                                dialog.dismiss();
                                 submitPassword(s, 2);
                             } else {
                                 payView.setHintText("两次密码输入不一致");
@@ -376,7 +376,7 @@ public class MeCarNoticeSetActivity extends BaseActivity {
                     if (TextUtils.equals(s, UserManager.getInstance().getPrivacyPassword())) {
                         submitPassword("", 3);
                         payView.clearInput();
-                        dialog.dismissDialog();
+                        dialog.dismiss();
                         mTvTitlePsw.setText("隐私密码");
                     } else {
                         payView.setHintText("原密码输入有误");
@@ -387,16 +387,16 @@ public class MeCarNoticeSetActivity extends BaseActivity {
 
             @Override
             public void onClose() {
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
 
             @Override
-            public void onDismiss() {
-                dialog.dismissDialog();
+            public void onCancel() {
+                dialog.dismiss();
             }
 
             @Override
-            public void onRemovePassword() {
+            public void onForgetPassword() {
                 // From here on the next entry is treated as a cancel. The empty cancel text keeps
                 // this from being triggered twice.
                 passwordStep = 3;
@@ -409,6 +409,8 @@ public class MeCarNoticeSetActivity extends BaseActivity {
 
     private void onPasswordDialogDismissed() {
         clearPasswordState();
+        // A cancel begun with the link and left unfinished must not turn the next entry into a cancel.
+        passwordStep = TextUtils.isEmpty(UserManager.getInstance().getPrivacyPassword()) ? 1 : 2;
     }
 
     /**
