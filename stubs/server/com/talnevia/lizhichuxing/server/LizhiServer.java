@@ -386,7 +386,7 @@ public class LizhiServer {
 
         route("POST", "lizhi/warn/updPsw", "form", true, c -> {
             self(c, "id");
-            c.user.privacyPassword = c.need("privacyPassword");
+            c.user.privacyPassword = c.str("privacyPassword") == null ? "" : c.str("privacyPassword"); // "" removes it
             return null;
         });
         route("GET", "lizhi/warn/select", "query", true, c -> {
