@@ -23,6 +23,7 @@ public class ARouter$$Group$$activity implements IRouteGroup {
     atlas.put("/activity/MeVoucherActivity", RouteMeta.build(RouteType.ACTIVITY, MeVoucherActivity.class, "/activity/mevoucheractivity", "activity", null, -1, -2147483648));
     atlas.put("/activity/VoucherDetailActivity", RouteMeta.build(RouteType.ACTIVITY, VoucherDetailActivity.class, "/activity/voucherdetailactivity", "activity", null, -1, -2147483648));
     atlas.put("/activity/MeActivity", RouteMeta.build(RouteType.ACTIVITY, MeActivity.class, "/activity/meactivity", "activity", null, -1, -2147483648));
+    atlas.put("/activity/MeNewsActivity", RouteMeta.build(RouteType.ACTIVITY, MeNewsActivity.class, "/activity/menewsactivity", "activity", null, -1, -2147483648));
     atlas.put("/activity/UpdateNameActivity", RouteMeta.build(RouteType.ACTIVITY, UpdateNameActivity.class, "/activity/updatenameactivity", "activity", null, -1, -2147483648));
     atlas.put("/activity/MeSettingActivity", RouteMeta.build(RouteType.ACTIVITY, MeSettingActivity.class, "/activity/mesettingactivity", "activity", null, -1, -2147483648));
     atlas.put("/activity/MeAboutMeActivity", RouteMeta.build(RouteType.ACTIVITY, MeAboutMeActivity.class, "/activity/meaboutmeactivity", "activity", null, -1, -2147483648));
