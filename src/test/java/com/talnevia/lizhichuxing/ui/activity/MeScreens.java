@@ -1,0 +1,198 @@
+package com.talnevia.lizhichuxing.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.talnevia.lizhichuxing.NavigationLog;
+import com.talnevia.lizhichuxing.R;
+import com.talnevia.lizhichuxing.StubServer;
+import com.talnevia.lizhichuxing.bean.LoginBean;
+import com.talnevia.lizhichuxing.http.ApiSubscriber;
+import com.talnevia.lizhichuxing.http.ResultCallback;
+import com.talnevia.lizhichuxing.util.tuple.TaggedValue;
+import com.talnevia.lizhichuxing.utils.throttle.BoundedList;
+import com.talnevia.lizhichuxing.utils.throttle.Throttle;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Function;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import rx.Subscription;
+
+/** What the me screens' tests share: a logged-in user on the server stand-in, the bus's events, screens by route. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class MeScreens {
+    private static int users;
+
+    protected final Application app = RuntimeEnvironment.getApplication();
+    /** The tags of the bus events posted during the test. */
+    protected final List<Integer> events = new ArrayList<>();
+    protected LoginBean user;
+
+    @Before
+    public void logIn() throws Exception {
+        later();
+        user = StubServer.login("1390000" + String.format("%04d", ++users));
+        EventBus.getDefault().register(this);
+    }
+
+    /** Two seconds pass: a tap on a view tapped before goes through again. */
+    protected static void later() throws Exception {
+        Field calls = Throttle.class.getDeclaredField("recentCalls");
+        calls.setAccessible(true);
+        calls.set(null, new BoundedList<>(20));
+    }
+
+    @After
+    public void stopListening() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void onEvent(TaggedValue event) {
+        events.add(event.getFirst());
+    }
+
+    /** Navigates as the app does and starts the screen that navigation asked for. */
+    protected <T extends Activity> T open(Postcard postcard) {
+        postcard.navigation();
+        return next();
+    }
+
+    protected <T extends Activity> T open(String path) {
+        return open(ARouter.getInstance().build(path));
+    }
+
+    /** Starts the last screen asked for (by a route or an intent) and lets it load. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T next() {
+        Intent intent = lastStarted();
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The last screen or intent asked for since the previous look. */
+    protected Intent lastStarted() {
+        Intent last = shadowOf(app).getNextStartedActivity(); // the latest first
+        shadowOf(app).clearNextStartedActivities();
+        return last;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void tap(View view) {
+        view.performClick();
+        idle();
+    }
+
+    protected static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the text of the view is the given one (answers come back from the server). */
+    protected static void await(Activity activity, int id, String expected) {
+        StubServer.idleUntil(() -> expected.equals(text(activity, id)));
+    }
+
+    protected static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The view of the latest dialog showing the text. */
+    protected static View button(String text) {
+        View found = find(dialog().getWindow().getDecorView(), text);
+        if (found == null) {
+            throw new AssertionError("no " + text);
+        }
+        return found;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected String clipboard() {
+        return ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    protected void grant(String... permissions) {
+        shadowOf(app).grantPermissions(permissions);
+    }
+
+    protected static String lastPath() {
+        return NavigationLog.lastPath();
+    }
+
+    /** Asks the server through the app's client (the user's token) and waits for the answer. */
+    protected static <T> T fetch(Function<ApiSubscriber<T>, Subscription> request) {
+        AtomicReference<T> answer = new AtomicReference<>();
+        request.apply(new ApiSubscriber<>(new ResultCallback<T>() {
+            @Override
+            public void onResult(T result) {
+                answer.set(result);
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+                throw new AssertionError(e);
+            }
+        }));
+        StubServer.idleUntil(() -> answer.get() != null);
+        return answer.get();
+    }
+}
