@@ -1,6 +1,6 @@
 package com.talnevia.lizhichuxing.ui.activity;
 
-import static com.talnevia.lizhichuxing.ui.activity.VoucherScreensTest.open;
+import static com.talnevia.lizhichuxing.ui.activity.VoucherScreensTest.fromMe;
 import static com.talnevia.lizhichuxing.ui.activity.VoucherScreensTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.talnevia.lizhichuxing.R;
-import com.talnevia.lizhichuxing.StubServer;
+import com.talnevia.lizhichuxing.Ui;
 
 import java.time.Duration;
 
@@ -23,16 +23,15 @@ import org.robolectric.RobolectricTestRunner;
 public class MePointActivityTest {
     @Test
     public void pointsOfEachTypeAndTheTotalShowAndAPullReloads() {
-        StubServer.login("13700000911");
-        MePointActivity screen = open("/activity/MePointActivity", MePointActivity.class).get();
+        MePointActivity screen = fromMe("13700000911", R.id.tv_me_point);
         RecyclerView list = screen.findViewById(R.id.recycler);
         assertEquals("-50;+20;+100;", rows(list, 3, R.id.tv_point));
         TextView total = screen.findViewById(R.id.tv_point);
         assertEquals("70", total.getText().toString());
 
-        screen.findViewById(R.id.tv_point_gain).performClick();
+        Ui.tap(screen.findViewById(R.id.tv_point_gain));
         assertEquals("+20;+100;", rows(list, 2, R.id.tv_point));
-        screen.findViewById(R.id.tv_point_pay).performClick();
+        Ui.tap(screen.findViewById(R.id.tv_point_pay));
         assertEquals("-50;", rows(list, 1, R.id.tv_point));
         assertEquals("70", total.getText().toString());
 

@@ -27,6 +27,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.talnevia.lizhichuxing.NavigationLog;
 import com.talnevia.lizhichuxing.R;
 import com.talnevia.lizhichuxing.StubServer;
+import com.talnevia.lizhichuxing.Ui;
 import com.talnevia.lizhichuxing.ui.fragment.VoucherUsedFragment;
 import com.talnevia.lizhichuxing.widget.FragmentPageAdapter;
 
@@ -44,12 +45,21 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class VoucherScreensTest {
 
-    /** Carries out the navigation to path (as the me screen asks it) and starts the activity it asked for. */
-    static <T extends Activity> ActivityController<T> open(String path, Class<T> type) {
-        if (path != null) ARouter.getInstance().build(path).navigation();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().visible();
+    static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Logs in, opens the me screen and taps its row; returns the screen the row opened. */
+    static <T extends Activity> T fromMe(String mobile, int row) {
+        StubServer.login(mobile);
+        Ui.tap(Ui.<MeActivity>open("/activity/MeActivity").findViewById(row));
+        return Ui.started(next());
+    }
+
+    static CuringActivity curing(String mobile, int product) {
+        StubServer.login(mobile);
+        ARouter.getInstance().build("/activity/CuringActivity").withInt("ID", product).navigation();
+        return Ui.started(next());
     }
 
     /** The texts of view id in the rows the recycler shows once it holds count of them; the empty view's text at 0. */
@@ -64,49 +74,52 @@ public class VoucherScreensTest {
         return texts.toString();
     }
 
+    static RecyclerView list(ViewPager pager, int page) {
+        return ((FragmentPageAdapter) pager.getAdapter()).getItem(page).getView().findViewById(R.id.recycler);
+    }
+
+    static TextView title(MagicIndicator tabs, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        tabs.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return (TextView) found.get(0);
+    }
+
     @Test
     public void productsListedByPhoneAndAProductOpensCuringWithItsId() {
-        StubServer.login("13700000901");
-        MeVoucherActivity products = open("/activity/MeVoucherActivity", MeVoucherActivity.class).get();
+        MeVoucherActivity products = fromMe("13700000901", R.id.tv_me_voucher);
         RecyclerView list = products.findViewById(R.id.recycler);
         assertEquals("小保养套餐;精致洗车;", rows(list, 2, R.id.tv_title));
 
-        list.getChildAt(1).performClick();
+        Ui.tap(list.getChildAt(1));
         assertEquals("/activity/CuringActivity", NavigationLog.lastPath());
-        CuringActivity curing = open(null, CuringActivity.class).get();
-        assertEquals(2, curing.itemId);
+        assertEquals(2, Ui.<CuringActivity>started(next()).itemId);
     }
 
     @Test
     public void curingTabsLoadEachStatusAndFollowThePager() {
-        StubServer.login("13700000902");
-        ARouter.getInstance().build("/activity/CuringActivity").withInt("ID", 2).navigation();
-        CuringActivity curing = open(null, CuringActivity.class).get();
+        CuringActivity curing = curing("13700000902", 2);
         ViewPager pager = curing.findViewById(R.id.view_pager);
         assertEquals("未使用;未使用;", rows(list(pager, 0), 2, R.id.tv_voucher_status));
         assertEquals("暂无代金券", rows(list(pager, 1), 0, R.id.tv_voucher_status));
         assertEquals("已过期;", rows(list(pager, 2), 1, R.id.tv_voucher_status));
 
         MagicIndicator tabs = curing.findViewById(R.id.magic_indicator);
-        TextView expired = findTitle(tabs, "已过期");
-        expired.performClick();
+        TextView expired = title(tabs, "已过期");
+        Ui.tap(expired);
         assertEquals(2, pager.getCurrentItem());
         pager.setCurrentItem(0, false);
         shadowOf(curing.getMainLooper()).idle();
-        assertEquals(curing.getResources().getColor(R.color.c4771e6), findTitle(tabs, "未使用").getCurrentTextColor());
+        assertEquals(curing.getResources().getColor(R.color.c4771e6), title(tabs, "未使用").getCurrentTextColor());
         assertEquals(curing.getResources().getColor(R.color.c0D0D0D), expired.getCurrentTextColor());
     }
 
     @Test
     public void anUnusedVoucherShowsItsQrCodeAndClosingReloadsTheEmptiedList() throws Exception {
-        StubServer.login("13700000903");
-        ARouter.getInstance().build("/activity/CuringActivity").withInt("ID", 1).navigation();
-        CuringActivity curing = open(null, CuringActivity.class).get();
-        RecyclerView unused = list(curing.findViewById(R.id.view_pager), 0);
+        RecyclerView unused = list(curing("13700000903", 1).findViewById(R.id.view_pager), 0);
         String number = rows(unused, 1, R.id.tv_voucher_number).replace("券号：", "").replace(";", "");
 
-        unused.getChildAt(0).performClick();
-        ActivityController<VoucherDetailActivity> detail = open(null, VoucherDetailActivity.class);
+        Ui.tap(unused.getChildAt(0));
+        ActivityController<VoucherDetailActivity> detail = Robolectric.buildActivity(VoucherDetailActivity.class, next()).setup();
         VoucherDetailActivity screen = detail.get();
         assertEquals("券号：" + number, ((TextView) screen.findViewById(R.id.tv_voucher_number)).getText().toString());
         assertTrue(((TextView) screen.findViewById(R.id.tv_rule)).getText().toString().contains("\n2. "));
@@ -127,7 +140,7 @@ public class VoucherScreensTest {
     public void recreatedTabsKeepTheirProduct() {
         StubServer.login("13700000904");
         ARouter.getInstance().build("/activity/CuringActivity").withInt("ID", 1).navigation();
-        ActivityController<CuringActivity> curing = open(null, CuringActivity.class).recreate();
+        ActivityController<CuringActivity> curing = Robolectric.buildActivity(CuringActivity.class, next()).setup().recreate();
         for (Fragment tab : curing.get().getSupportFragmentManager().getFragments()) {
             if (tab instanceof VoucherUsedFragment) {
                 assertEquals("已使用;", rows(tab.getView().findViewById(R.id.recycler), 1, R.id.tv_voucher_status));
@@ -135,15 +148,5 @@ public class VoucherScreensTest {
             }
         }
         fail("no used tab");
-    }
-
-    static RecyclerView list(ViewPager pager, int page) {
-        return ((FragmentPageAdapter) pager.getAdapter()).getItem(page).getView().findViewById(R.id.recycler);
-    }
-
-    static TextView findTitle(MagicIndicator tabs, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        tabs.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return (TextView) found.get(0);
     }
 }
