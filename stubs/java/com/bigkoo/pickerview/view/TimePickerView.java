@@ -1,7 +1,7 @@
 // Stand-in for Android-PickerView's TimePickerView (com.bigkoo.pickerview), which no registry serves: a dialog at
 // the bottom of the screen with a cancel and a confirm button over one Android NumberPicker per chosen field
-// (year, month, day, hour, minute, second), kept within the range; confirm hands the chosen Date and the view
-// given to show(View) to the OnTimeSelectListener.
+// (year, month, day, hour, minute, second), the date kept within the range (hours, minutes and seconds are free);
+// confirm hands the chosen Date and the view given to show(View) to the OnTimeSelectListener.
 package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
@@ -124,7 +124,7 @@ public class TimePickerView {
         }
         Calendar next = calendar(values[0], values[1] - 1, 1, values[3], values[4], values[5]);
         next.set(Calendar.DAY_OF_MONTH, Math.min(values[2], next.getActualMaximum(Calendar.DAY_OF_MONTH)));
-        current = clamp(next);
+        current = index < 3 ? clamp(next) : next; // the range bounds the date wheels only
         refreshWheels();
         if (options.timeSelectChangeListener != null) {
             options.timeSelectChangeListener.onTimeSelectChanged(current.getTime());
@@ -136,8 +136,8 @@ public class TimePickerView {
             if (pickers[i] == null) {
                 continue;
             }
-            int min = i == 0 ? value(start, 0) : sameUpTo(current, start, i) ? value(start, i) : (i == 1 || i == 2 ? 1 : 0);
-            int max = i == 0 ? value(end, 0) : sameUpTo(current, end, i) ? value(end, i)
+            int min = i == 0 ? value(start, 0) : i < 3 && sameUpTo(current, start, i) ? value(start, i) : (i == 1 || i == 2 ? 1 : 0);
+            int max = i == 0 ? value(end, 0) : i < 3 && sameUpTo(current, end, i) ? value(end, i)
                     : i == 2 ? current.getActualMaximum(Calendar.DAY_OF_MONTH) : MAX[i];
             if (min > pickers[i].getMaxValue()) {
                 pickers[i].setMaxValue(max);
