@@ -414,13 +414,13 @@ public class LizhiServer {
         route("POST", "lizhi/warn/updVehicleWarn", "form", true, c -> {
             self(c, "userId");
             Warn w = c.user.warn;
-            w.moveStatus = c.str("moveStatus") != null ? c.num("moveStatus") : w.moveStatus;
-            w.startTime = c.str("startTime") != null ? c.str("startTime") : w.startTime;
-            w.endTime = c.str("endTime") != null ? c.str("endTime") : w.endTime;
-            w.tiredStatus = c.str("tiredStatus") != null ? c.num("tiredStatus") : w.tiredStatus;
-            w.inspectStatus = c.str("inspectStatus") != null ? c.num("inspectStatus") : w.inspectStatus;
-            w.inspectTimeStr = c.str("inspectTimeStr") != null ? c.str("inspectTimeStr") : w.inspectTimeStr;
-            w.lowVoltageStatus = c.str("lowVoltageStatus") != null ? c.num("lowVoltageStatus") : w.lowVoltageStatus;
+            w.moveStatus = c.given("moveStatus") ? c.num("moveStatus") : w.moveStatus;
+            w.startTime = c.given("startTime") ? c.str("startTime") : w.startTime;
+            w.endTime = c.given("endTime") ? c.str("endTime") : w.endTime;
+            w.tiredStatus = c.given("tiredStatus") ? c.num("tiredStatus") : w.tiredStatus;
+            w.inspectStatus = c.given("inspectStatus") ? c.num("inspectStatus") : w.inspectStatus;
+            w.inspectTimeStr = c.given("inspectTimeStr") ? c.str("inspectTimeStr") : w.inspectTimeStr;
+            w.lowVoltageStatus = c.given("lowVoltageStatus") ? c.num("lowVoltageStatus") : w.lowVoltageStatus;
             return null;
         });
 
@@ -817,6 +817,11 @@ public class LizhiServer {
 
         String str(String name) {
             return params.get(name);
+        }
+
+        /** Sent and not empty (the app sends "" for a setting it leaves as it is). */
+        boolean given(String name) {
+            return str(name) != null && !str(name).isEmpty();
         }
 
         String need(String name) {
