@@ -13,8 +13,8 @@ import com.talnevia.lizhichuxing.R;
 import com.talnevia.lizhichuxing.http.exception.ApiException;
 import com.talnevia.lizhichuxing.http.exception.TokenInvalidException;
 
-import d.e_2;
-import d.k;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -64,12 +64,12 @@ public abstract class NewLoadingActivity<T> extends BaseActivity implements Swip
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        addSubscription(createObservable().b(new DataSubscriber()));
+        addSubscription(createObservable().subscribe(new DataSubscriber()));
     }
 
     protected abstract List extractList(T t);
 
-    protected abstract e_2<T> createObservable();
+    protected abstract Observable<T> createObservable();
 
     protected void handleError(Throwable tr) {
         if (tr instanceof ApiException) {
@@ -97,7 +97,7 @@ public abstract class NewLoadingActivity<T> extends BaseActivity implements Swip
         }
     }
 
-    protected class DataSubscriber extends k<T> {
+    protected class DataSubscriber extends Subscriber<T> {
         @Override
         public void onStart() {
             super.onStart();
@@ -142,7 +142,7 @@ public abstract class NewLoadingActivity<T> extends BaseActivity implements Swip
 
     private void hideRefresh() {
         // mSwipe is bound optionally and may be null.
-        if (mSwipe != null && mSwipe.b()) {
+        if (mSwipe != null && mSwipe.isRefreshing()) {
             mSwipe.setRefreshing(false);
         }
     }
