@@ -1,6 +1,7 @@
 package com.talnevia.lizhichuxing.app;
 
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
 import com.alibaba.android.arouter.exception.InitException;
@@ -24,7 +25,7 @@ public class TestMyApplicationLike extends MyApplicationLike {
     @Override
     public void onCreate() {
         try {
-            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_ACTIVITIES | PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
             info.signatures = new Signature[] {new Signature(certificate())};
             Shadows.shadowOf(getPackageManager()).installPackage(info);
         } catch (Exception e) {
