@@ -1,7 +1,6 @@
 package com.talnevia.lizhichuxing.app;
 
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
 import com.alibaba.android.arouter.exception.InitException;
@@ -25,9 +24,8 @@ public class TestMyApplicationLike extends MyApplicationLike {
     @Override
     public void onCreate() {
         try {
-            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_ACTIVITIES | PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
+            PackageInfo info = Shadows.shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName());
             info.signatures = new Signature[] {new Signature(certificate())};
-            Shadows.shadowOf(getPackageManager()).installPackage(info);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
