@@ -65,7 +65,7 @@ public class CarScreensTest {
 
     @Test
     public void aCarRecordIsFilledFromItsPickersSavedAndLoaded() throws Exception {
-        StubServer.login("13900000101");
+        StubServer.login("13600000101");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File photo = new File(app.getCacheDir(), "frame.png");
         Files.write(photo.toPath(), ("a photo of the frame number " + VIN).getBytes());
@@ -130,7 +130,7 @@ public class CarScreensTest {
 
     @Test
     public void aScannedDeviceIsBoundWithItsMileageThenUnbound() {
-        StubServer.login("13900000102");
+        StubServer.login("13600000102");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         System.setProperty("zxing.capture.code", "OBD-0102");
         MeBindIntelligenHardwareActivity bind = Ui.open("/activity/MeBindIntelligenHardwareActivity");
@@ -160,7 +160,7 @@ public class CarScreensTest {
 
     @Test
     public void alarmSettingsLoadForTheUserAndEachChangeIsSaved() {
-        StubServer.login("13900000103");
+        StubServer.login("13600000103");
         int me = UserManager.getInstance().getUserId();
         MeCarNoticeSetActivity set = Ui.open("/activity/MeCarNoticeSetActivity");
         Ui.waitFor(() -> text(set, R.id.tv_error_time).length() > 0);
@@ -203,7 +203,7 @@ public class CarScreensTest {
 
     @Test
     public void thePrivacyPasswordIsSetResetAndRemoved() {
-        StubServer.login("13900000104");
+        StubServer.login("13600000104");
         MeCarNoticeSetActivity set = Ui.open("/activity/MeCarNoticeSetActivity");
         Ui.waitFor(() -> text(set, R.id.tv_error_time).length() > 0);
         assertEquals("隐私密码", text(set, R.id.tv_title_psw));
@@ -240,7 +240,7 @@ public class CarScreensTest {
 
     @Test
     public void seekCarShowsTheUserAndTheCarOnceLocationIsAllowed() {
-        StubServer.login("13900000105");
+        StubServer.login("13600000105");
         int me = UserManager.getInstance().getUserId();
         CarScreensTest.<BaseBean>call(s -> ApiClient.getInstance().requestTwoStringsInt(s, me, "OBD-0105", "100"));
         CarScreensTest.<MainUploadLocationResponseBean>call(s -> ApiClient.getInstance().uploadLocation(s, "31.23,121.47"));
