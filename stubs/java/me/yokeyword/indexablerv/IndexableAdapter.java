@@ -37,7 +37,7 @@ public abstract class IndexableAdapter<T extends IndexableEntity> {
         notifyDataSetChanged();
     }
 
-    List<T> getItems() {
+    public List<T> getItems() {
         return datas;
     }
 

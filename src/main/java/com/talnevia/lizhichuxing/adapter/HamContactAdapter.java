@@ -14,7 +14,7 @@ import com.talnevia.lizhichuxing.bean.HamHistoryContactBean;
 import com.talnevia.lizhichuxing.util.tuple.TaggedValue;
 import com.talnevia.lizhichuxing.utils.DateUtils;
 import com.talnevia.lizhichuxing.utils.ImageLoader;
-import com.talnevia.lizhichuxing.utils.manager.UserManager;
+import com.talnevia.lizhichuxing.utils.user.UserManager;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -59,6 +59,8 @@ public class HamContactAdapter extends BaseQuickAdapter<HamHistoryContactBean, B
             // A nickname equal to the user ID is not written to the name view.
             if (!TextUtils.equals(bean.getNickName(), bean.getUserID())) {
                 nameTv.setText(bean.getNickName());
+            } else {
+                nameTv.setText("");
             }
         } else {
             nameTv.setText("");
@@ -79,10 +81,14 @@ public class HamContactAdapter extends BaseQuickAdapter<HamHistoryContactBean, B
             // createTime must be a numeric string; anything else makes Long.parseLong throw
             // NumberFormatException.
             time.setText(DateUtils.formatRelativeDate(Long.parseLong(createTime)));
+        } else {
+            time.setText("");
         }
         // 设置HAM号
         if (!TextUtils.isEmpty(bean.getHamCode())) {
             num.setText("(" + bean.getHamCode() + ")");
+        } else {
+            num.setText("");
         }
 
         // 点击事件

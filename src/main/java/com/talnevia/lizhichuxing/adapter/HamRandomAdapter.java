@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.talnevia.lizhichuxing.R;
 import com.talnevia.lizhichuxing.bean.HamRandomResponseBean;
 import com.talnevia.lizhichuxing.utils.ImageLoader;
-import com.talnevia.lizhichuxing.utils.manager.UserManager;
+import com.talnevia.lizhichuxing.utils.user.UserManager;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

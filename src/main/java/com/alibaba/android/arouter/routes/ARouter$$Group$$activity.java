@@ -14,6 +14,10 @@ import java.util.Map;
 public class ARouter$$Group$$activity implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/activity/CareListActivity", RouteMeta.build(RouteType.ACTIVITY, CareListActivity.class, "/activity/carelistactivity", "activity", null, -1, -2147483648));
+    atlas.put("/activity/FansListActivity", RouteMeta.build(RouteType.ACTIVITY, FansListActivity.class, "/activity/fanslistactivity", "activity", null, -1, -2147483648));
+    atlas.put("/activity/HamChatActivity", RouteMeta.build(RouteType.ACTIVITY, HamChatActivity.class, "/activity/hamchatactivity", "activity", null, -1, -2147483648));
+    atlas.put("/activity/HamChatSessionActivity", RouteMeta.build(RouteType.ACTIVITY, HamChatSessionActivity.class, "/activity/hamchatsessionactivity", "activity", null, -1, -2147483648));
     atlas.put("/activity/HidePolicyActivity", RouteMeta.build(RouteType.ACTIVITY, HidePolicyActivity.class, "/activity/hidepolicyactivity", "activity", null, -1, -2147483648));
     atlas.put("/activity/LoginActivity", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/activity/loginactivity", "activity", null, -1, -2147483648));
     atlas.put("/activity/UserAgreementActivity", RouteMeta.build(RouteType.ACTIVITY, UserAgreementActivity.class, "/activity/useragreementactivity", "activity", null, -1, -2147483648));

@@ -71,7 +71,7 @@ public class CareListActivity extends BaseActivity {
         mIndexableLayout.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CareListAdapter(this);
         mIndexableLayout.setAdapter(adapter);
-        mIndexableLayout.a();
+        mIndexableLayout.setOverlayStyle_Center();
         mIndexableLayout.setCompareMode(0);
 
     }
@@ -93,7 +93,7 @@ public class CareListActivity extends BaseActivity {
                     if (result.getData() != null) {
 
                         dataList = result.getData();
-                        adapter.setData(dataList);
+                        adapter.setDatas(dataList);
                     }
 
                     // Null or empty shows the empty-data view and hides the indexed list.
@@ -141,13 +141,13 @@ public class CareListActivity extends BaseActivity {
                 DataBean dataBean = (DataBean) message.getValue();
                 // The key strings must match exactly what the chat screen reads.
                 ARouter.getInstance().build("/activity/HamChatSessionActivity")
-                        .a("FROMWHERE", "CareListActivity")
-                        .a("ID", dataBean.getUserId())
-                        .a("TTILE", dataBean.getName())
-                        .a("HAM_CODE", dataBean.getHamCode())
-                        .a("USER_ICON", dataBean.getImgurl())
-                        .a("ON_LINE_STATE", dataBean.isOnline() ? 0 : 1)  //0 在线  1 离线
-                        .j();
+                        .withString("FROMWHERE", "CareListActivity")
+                        .withInt("ID", dataBean.getUserId())
+                        .withString("TTILE", dataBean.getName())
+                        .withString("HAM_CODE", dataBean.getHamCode())
+                        .withString("USER_ICON", dataBean.getImgurl())
+                        .withInt("ON_LINE_STATE", dataBean.isOnline() ? 0 : 1)  //0 在线  1 离线
+                        .navigation();
 
                 break;
 
@@ -178,7 +178,7 @@ public class CareListActivity extends BaseActivity {
     private void cancelCare(int userId, int position) {
 
         // userId goes to the API as the last argument, after the subscriber.
-        addSubscription(ApiClient.getInstance().cancelCare(new SwipeRefreshSubscriber(new ResultCallback<BaseBean>() {
+        addSubscription(ApiClient.getInstance().requestIntAlt(new SwipeRefreshSubscriber(new ResultCallback<BaseBean>() {
             @Override
             public void onResult(BaseBean result) {
 
@@ -188,7 +188,7 @@ public class CareListActivity extends BaseActivity {
                     // With more than one entry the row is dropped locally, with no new request.
                     if (dataList.size() != 1) {
                         dataList.remove(position);
-                        adapter.notifyDataChanged();
+                        adapter.notifyDataSetChanged();
                     } else {
 
                         // Removing the last entry reloads from the server instead, so initData

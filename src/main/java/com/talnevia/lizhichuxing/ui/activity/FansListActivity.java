@@ -67,11 +67,11 @@ public class FansListActivity extends BaseActivity implements IndexableAdapter.O
         mIndexableLayout.setLayoutManager(new LinearLayoutManager(this));
         adapter = new FansListAdapter(this);
         mIndexableLayout.setAdapter(adapter);
-        mIndexableLayout.a();
+        mIndexableLayout.setOverlayStyle_Center();
         mIndexableLayout.setCompareMode(0);
 
         // Row taps go to onItemClick below, which opens a chat.
-        adapter.setOnItemClickListener(this);
+        adapter.setOnItemContentClickListener(this);
 
     }
 
@@ -91,7 +91,7 @@ public class FansListActivity extends BaseActivity implements IndexableAdapter.O
                     if (result.getData() != null) {
 
                         dataList = result.getData();
-                        adapter.setData(result.getData());
+                        adapter.setDatas(result.getData());
                     }
 
                     // Null or empty shows the empty-data view instead of the list.
@@ -126,13 +126,13 @@ public class FansListActivity extends BaseActivity implements IndexableAdapter.O
     public void onItemClick(View v, int originalPosition, int currentPosition, DataBean bean) {
 
         ARouter.getInstance().build("/activity/HamChatSessionActivity")
-                            .a("FROMWHERE", "FansListActivity")
-                            .a("ID", bean.getFansId())
-                            .a("TTILE", bean.getName())
-                            .a("USER_ICON", bean.getImgurl())
-                            .a("HAM_CODE", bean.getHamCode())
-                            .a("ON_LINE_STATE", bean.isOnline() ? 0 : 1)  //0 在线  1 离线
-                            .j();
+                            .withString("FROMWHERE", "FansListActivity")
+                            .withInt("ID", bean.getFansId())
+                            .withString("TTILE", bean.getName())
+                            .withString("USER_ICON", bean.getImgurl())
+                            .withString("HAM_CODE", bean.getHamCode())
+                            .withInt("ON_LINE_STATE", bean.isOnline() ? 0 : 1)  //0 在线  1 离线
+                            .navigation();
     }
 
     @Override

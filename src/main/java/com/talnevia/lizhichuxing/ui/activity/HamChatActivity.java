@@ -17,6 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.callback.NavCallback;
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import com.talnevia.lizhichuxing.R;
 import com.talnevia.lizhichuxing.adapter.HamContactAdapter;
 import com.talnevia.lizhichuxing.adapter.HamRandomAdapter;
@@ -162,16 +166,17 @@ public class HamChatActivity extends BaseActivity {
                     }
                 }
             }
-            com.alibaba.android.arouter.e.a_2.a().a("/activity/HamChatSessionActivity")
-                    .a("FROMWHERE", "HamChatActivity")
-                    .a("ID", randomUsers.get(position).getId())
-                    .a("TTILE", randomUsers.get(position).getName())
-                    .a("USER_ICON", randomUsers.get(position).getImgurl())
-                    .a("HAM_CODE", randomUsers.get(position).getHamCode())
-                    .a("ON_LINE_STATE", 0)
-                    .a(HamChatActivity.this, new com.alibaba.android.arouter.d.a.b_2() {
+            ARouter.getInstance().build("/activity/HamChatSessionActivity")
+                    .withString("FROMWHERE", "HamChatActivity")
+                    .withInt("ID", randomUsers.get(position).getId())
+                    .withString("TTILE", randomUsers.get(position).getName())
+                    .withString("USER_ICON", randomUsers.get(position).getImgurl())
+                    .withString("HAM_CODE", randomUsers.get(position).getHamCode())
+                    .withInt("ON_LINE_STATE", 0)
+                    .withSerializable("historyMsgList", (Serializable) historyMessages)
+                    .navigation(HamChatActivity.this, new NavCallback() {
                         @Override
-                        public void d(com.alibaba.android.arouter.d.a_2 postcard) {
+                        public void onArrival(Postcard postcard) {
                             removeMessagesByUser(String.valueOf(randomUsers.get(position).getId()));
                         }
                     });
@@ -260,6 +265,8 @@ public class HamChatActivity extends BaseActivity {
                     Log.e("YOUMI", "获取最近聊天人数" + contactsSessionInfos.size());
                     pendingContacts.addAll(contactsSessionInfos);
                     loadContactProfile(pendingContacts.get(0).strContactID);
+                } else {
+                    historyAdapter.setNewData(historyContacts);
                 }
             }
 
@@ -331,18 +338,18 @@ public class HamChatActivity extends BaseActivity {
                 break;
             case R.id.tv_attention:
                 //                跳转页
-                com.alibaba.android.arouter.e.a_2.a().a("/activity/CareListActivity").j();
+                ARouter.getInstance().build("/activity/CareListActivity").navigation();
                 break;
             case R.id.tv_etc:
                 //                跳转页
-                com.alibaba.android.arouter.e.a_2.a().a("/activity/FansListActivity").j();
+                ARouter.getInstance().build("/activity/FansListActivity").navigation();
                 break;
 
         }
     }
 
     @Override
-    public void onBackClick() {
+    public void onBackPressedSupport() {
         DialogHelper.showHamOutDialog(HamChatActivity.this);
     }
 
@@ -353,7 +360,7 @@ public class HamChatActivity extends BaseActivity {
      * @param pageSize
      */
     private void loadRandomUsers(int page, int pageSize) {
-        addSubscription(ApiClient.getInstance().requestHamRandom(new SwipeRefreshSubscriber(new ResultCallback<HamRandomResponseBean>() {
+        addSubscription(ApiClient.getInstance().requestByInt(new SwipeRefreshSubscriber(new ResultCallback<HamRandomResponseBean>() {
             @Override
             public void onResult(HamRandomResponseBean result) {
                 if (result.isSuccess() && result.getCode() == 200) {
@@ -428,7 +435,7 @@ public class HamChatActivity extends BaseActivity {
      * 汇报上下线
      */
     private void reportOnline(int onLineState) {
-        addSubscription(ApiClient.getInstance().requestByIntM(new ApiSubscriber<>(new ResultCallback<BaseBean>() {
+        addSubscription(ApiClient.getInstance().requestStringDataByIntAlt(new ApiSubscriber<>(new ResultCallback<BaseBean>() {
             @Override
             public void onResult(BaseBean result) {
                 if (result.isSuccess() && result.getCode() == 200) {
@@ -468,17 +475,17 @@ public class HamChatActivity extends BaseActivity {
                         }
                     }
                 }
-                com.alibaba.android.arouter.e.a_2.a().a("/activity/HamChatSessionActivity")
-                        .a("FROMWHERE", "HamChatActivity")
-                        .a("ID", Integer.parseInt(historyContacts.get(position).getUserID()))
-                        .a("USER_ICON", historyContacts.get(position).getPhotoUrl())
-                        .a("TTILE", historyContacts.get(position).getNickName())
-                        .a("HAM_CODE", historyContacts.get(position).getHamCode())
-                        .a("ON_LINE_STATE", historyContacts.get(position).getOnlineState())
-                        .a("historyMsgList", (Serializable) historyMessages)
-                        .a(HamChatActivity.this, new com.alibaba.android.arouter.d.a.b_2() {
+                ARouter.getInstance().build("/activity/HamChatSessionActivity")
+                        .withString("FROMWHERE", "HamChatActivity")
+                        .withInt("ID", Integer.parseInt(historyContacts.get(position).getUserID()))
+                        .withString("USER_ICON", historyContacts.get(position).getPhotoUrl())
+                        .withString("TTILE", historyContacts.get(position).getNickName())
+                        .withString("HAM_CODE", historyContacts.get(position).getHamCode())
+                        .withInt("ON_LINE_STATE", historyContacts.get(position).getOnlineState())
+                        .withSerializable("historyMsgList", (Serializable) historyMessages)
+                        .navigation(HamChatActivity.this, new NavCallback() {
                             @Override
-                            public void d(com.alibaba.android.arouter.d.a_2 postcard) {
+                            public void onArrival(Postcard postcard) {
                                 removeMessagesByUser(historyContacts.get(position).getUserID());
                             }
                         });

@@ -156,6 +156,12 @@ public class HamChatSessionActivity extends BaseActivity implements SwipeRefresh
                 // "right" marks rows created on this device (see createSentMessage), so outgoing
                 // clips get the right-hand animation.
                 final boolean isRight = msg.getSenderId().equals("right");
+                // The row that was playing goes back to its still frame (the last of its animation).
+                if (currentAudioView != null && currentAudioView.getBackground() instanceof AnimationDrawable) {
+                    AnimationDrawable playing = (AnimationDrawable) currentAudioView.getBackground();
+                    playing.stop();
+                    playing.selectDrawable(playing.getNumberOfFrames() - 1);
+                }
                 currentAudioView = view.findViewById(R.id.ivAudio);
                 // Stops any clip already playing so only one plays at a time. currentAudioView
                 // then points at the newly clicked row.
@@ -347,7 +353,7 @@ public class HamChatSessionActivity extends BaseActivity implements SwipeRefresh
     }
 
     @Override
-    public void onBackPressed() {
+    public void onBackPressedSupport() {
         // Posts the same tag 29 as the rl_back path in onClick; keep the two exits in step.
         EventBus.getDefault().post(new TaggedValue<>(29));
         hideKeyboard();
@@ -390,7 +396,7 @@ public class HamChatSessionActivity extends BaseActivity implements SwipeRefresh
      * network failures are silent.
      */
     private void followUser() {
-        addSubscription(ApiClient.getInstance().requestByInt(new SwipeRefreshSubscriber<BaseBean>(new ResultCallback<BaseBean>() {
+        addSubscription(ApiClient.getInstance().requestByIntAlt(new SwipeRefreshSubscriber<BaseBean>(new ResultCallback<BaseBean>() {
             @Override
             public void onResult(BaseBean bean) {
                 if (bean.isSuccess() && bean.getCode() == 200) {
@@ -419,7 +425,7 @@ public class HamChatSessionActivity extends BaseActivity implements SwipeRefresh
      * Mirrors followUser with the same event tags per fromWhere; change both together.
      */
     private void unfollowUser() {
-        addSubscription(ApiClient.getInstance().requestByIntAlt(new SwipeRefreshSubscriber<BaseBean>(new ResultCallback<BaseBean>() {
+        addSubscription(ApiClient.getInstance().requestIntAlt(new SwipeRefreshSubscriber<BaseBean>(new ResultCallback<BaseBean>() {
             @Override
             public void onResult(BaseBean bean) {
                 if (bean.isSuccess() && bean.getCode() == 200) {
