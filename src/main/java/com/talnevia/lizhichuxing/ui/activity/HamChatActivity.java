@@ -255,18 +255,19 @@ public class HamChatActivity extends BaseActivity {
         });
     }
 
+    // A reload may start while the previous one is still querying profiles: the lists restart
+    // when the contacts arrive, and a profile counts only for the contact at the head of the queue.
     private void loadHistoryContacts() {
-        pendingContacts.clear();
-        historyContacts.clear();
         YIMClient.getInstance().getHistoryContact(new YIMEventCallback.ResultCallback<ArrayList<ContactsSessionInfo>>() {
             @Override
             public void onSuccess(ArrayList<ContactsSessionInfo> contactsSessionInfos) {
+                pendingContacts.clear();
+                historyContacts.clear();
+                historyAdapter.setNewData(historyContacts);
                 if (contactsSessionInfos != null && contactsSessionInfos.size() > 0) {
                     Log.e("YOUMI", "获取最近聊天人数" + contactsSessionInfos.size());
                     pendingContacts.addAll(contactsSessionInfos);
                     loadContactProfile(pendingContacts.get(0).strContactID);
-                } else {
-                    historyAdapter.setNewData(historyContacts);
                 }
             }
 
@@ -283,7 +284,8 @@ public class HamChatActivity extends BaseActivity {
             @Override
             public void onSuccess(UserProfileInfo userProfileInfo) {
                 Log.e("YOUMI", "getUserProfileInfo - 查询个人信息成功" + JsonUtils.toJson(userProfileInfo));
-                if (pendingContacts != null && pendingContacts.size() > 0) {
+                if (pendingContacts != null && pendingContacts.size() > 0
+                        && TextUtils.equals(userProfileInfo.userID, pendingContacts.get(0).strContactID)) {
                     HamHistoryContactBean bean = new HamHistoryContactBean();
                     if (!TextUtils.isEmpty(userProfileInfo.userID))
                         bean.setUserID(userProfileInfo.userID);
