@@ -36,7 +36,7 @@ public class CareListActivityTest {
     }
 
     @Test
-    public void followsShowAToZOpenAChatAndCancellingOneRemovesItAndTellsTheChatHome() {
+    public void followsShowAToZOpenAChatAndCancellingRemovesThemAndTellsTheChatHome() {
         LoginBean.DataBean zhang = named("13710000050", "张三");
         LoginBean.DataBean li = named("13710000051", "李四");
         String me = user("13710000052").getToken();
@@ -63,6 +63,10 @@ public class CareListActivityTest {
         assertEquals("张三", rowText(list, 1, R.id.tv_name));
         assertEquals(zhang.getId(), api(me, "lizhi/fans/careList", null).getAsJsonArray("data").get(0)
                 .getAsJsonObject().get("userId").getAsInt());
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_cancel_care).performClick();
+        waitFor(() -> cares.findViewById(R.id.ll_empty_data).getVisibility() == View.VISIBLE
+                && text(home, R.id.tv_attention).equals("关注：0"));
     }
 
     @Test

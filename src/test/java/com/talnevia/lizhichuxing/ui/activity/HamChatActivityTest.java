@@ -86,6 +86,12 @@ public class HamChatActivityTest {
         for (int id : ids(grid)) {
             assertFalse(firstFive.contains(id));
         }
+        for (int i = 0; i < 20 && !ids(grid).equals(firstFive); i++) { // past the last page: the first again
+            List<Integer> shown = ids(grid);
+            Ui.tap(home.findViewById(R.id.tv_random));
+            waitFor(() -> !ids(grid).equals(shown));
+        }
+        assertEquals(firstFive, ids(grid));
         waitFor(() -> grid.findViewHolderForAdapterPosition(0) != null);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent chat = shadowOf(home).getNextStartedActivity();
