@@ -212,7 +212,7 @@ public class RetrievePswActivity extends BaseActivity {
                             password));
   }
   /**
-   * Every listener path except onClose dismisses the dialog. Only onPasswordEntered goes on to
+   * Every listener path dismisses the dialog. Only onPasswordEntered goes on to
    * update the password.
    */
   private void showPayPassDialog() {

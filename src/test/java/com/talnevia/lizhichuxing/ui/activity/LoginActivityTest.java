@@ -9,8 +9,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.talnevia.lizhichuxing.NavigationLog;
 import com.talnevia.lizhichuxing.R;
@@ -151,6 +154,11 @@ public class LoginActivityTest {
         assertEquals("/activity/UserAgreementActivity", NavigationLog.lastPath());
         UserAgreementActivity agreement = Ui.started(shadowOf(login.getApplication()).getNextStartedActivity());
         assertEquals("用户协议", ((TextView) agreement.findViewById(R.id.toolbar_text)).getText().toString());
+        Toolbar bar = agreement.findViewById(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ImageButton) tap(bar.getChildAt(i)); // the back arrow
+        }
+        assertTrue(agreement.isFinishing());
         tap(login.findViewById(R.id.tv_hide_policy));
         HidePolicyActivity policy = Ui.started(shadowOf(login.getApplication()).getNextStartedActivity());
         assertEquals("隐私政策", ((TextView) policy.findViewById(R.id.toolbar_text)).getText().toString());

@@ -2,6 +2,8 @@ package com.talnevia.lizhichuxing.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Point;
 import android.view.MotionEvent;
@@ -36,6 +38,8 @@ public class WelcomeActivityTest {
         swipeLeft(pager, quarter);
         assertEquals("/activity/MainActivity", NavigationLog.lastPath());
         assertEquals(R.anim.slide_in_left, NavigationLog.asked.get(0).getEnterAnim());
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     private static void swipeLeft(View view, int distance) {
