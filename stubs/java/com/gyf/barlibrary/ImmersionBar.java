@@ -1,10 +1,11 @@
 // Stand-in for ImmersionBar (com.gyf.barlibrary), which no registry serves here: applies the status-bar
-// settings the app asks for through the window's own flags, and pads a title bar below the status bar.
+// settings the app asks for through the window's own flags, and moves a title bar below the status bar.
 package com.gyf.barlibrary;
 
 import android.app.Activity;
 import android.os.Build;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -66,6 +67,11 @@ public class ImmersionBar {
             int height = id > 0 ? titleBar.getResources().getDimensionPixelSize(id) : 0;
             titleBar.setPadding(titleBar.getPaddingLeft(), titleBar.getPaddingTop() + height,
                     titleBar.getPaddingRight(), titleBar.getPaddingBottom());
+            ViewGroup.LayoutParams params = titleBar.getLayoutParams();
+            if (params != null && params.height > 0) {
+                params.height += height; // a bar of fixed height grows by the status bar
+                titleBar.setLayoutParams(params);
+            }
         }
     }
 
