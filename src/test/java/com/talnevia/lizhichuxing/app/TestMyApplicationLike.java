@@ -3,20 +3,25 @@ package com.talnevia.lizhichuxing.app;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 
+import androidx.core.content.FileProvider;
+
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.security.KeyStore;
+import java.util.Map;
 
 import org.robolectric.Shadows;
 
 /**
  * The host's part of a run (robolectric.properties names it as the application): the package is
  * installed with a signing certificate made here, as an install carries its signer's (never the
- * fingerprint SignCheck expects), and ARouter starts afresh as it does in a new process.
+ * fingerprint SignCheck expects), and ARouter and FileProvider's roots start afresh as they do in a
+ * new process (each run here has its own external storage folder).
  */
 public class TestMyApplicationLike extends MyApplicationLike {
     private static byte[] certificate;
@@ -27,6 +32,13 @@ public class TestMyApplicationLike extends MyApplicationLike {
             PackageInfo info = Shadows.shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName());
             info.signatures = new Signature[] {new Signature(certificate())};
         } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         ARouter.openDebug();
