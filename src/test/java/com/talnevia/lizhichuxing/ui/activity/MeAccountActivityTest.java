@@ -30,7 +30,7 @@ public class MeAccountActivityTest extends MeScreens {
     }
 
     @Test
-    public void setsChangesAndRemovesThePrivacyPasswordRefusingAWrongOldOne() throws Exception {
+    public void setsChangesAndRemovesThePrivacyPasswordRefusingAWrongOldOne() {
         MeAccountActivity account = open("/activity/MeAccountActivity");
         assertEquals(user.getData().getMobile(), text(account, R.id.tv_phone));
         assertEquals("隐私密码", text(account, R.id.tv_title));
@@ -43,7 +43,6 @@ public class MeAccountActivityTest extends MeScreens {
         StubServer.idleUntil(() -> "123456".equals(UserManager.getInstance().getPrivacyPassword()));
         assertEquals("重置隐私密码", text(account, R.id.tv_title));
 
-        later();
         tap(account, R.id.rl_psw);
         assertEquals("请输入旧密码", hint());
         enter("000000");
@@ -54,7 +53,6 @@ public class MeAccountActivityTest extends MeScreens {
         enter("654321");
         StubServer.idleUntil(() -> "654321".equals(UserManager.getInstance().getPrivacyPassword()));
 
-        later();
         tap(account, R.id.rl_psw);
         tap(dialog().findViewById(R.id.tv_pass_forget));
         enter("654321");
@@ -64,14 +62,13 @@ public class MeAccountActivityTest extends MeScreens {
     }
 
     @Test
-    public void closingTheDialogAfterCancelPasswordStartsTheNextOpenAsAChange() throws Exception {
+    public void closingTheDialogAfterCancelPasswordStartsTheNextOpenAsAChange() {
         UserManager.getInstance().setPrivacyPassword("123456");
         MeAccountActivity account = open("/activity/MeAccountActivity");
         tap(account, R.id.rl_psw);
         tap(dialog().findViewById(R.id.tv_pass_forget));
         tap(dialog().findViewById(R.id.tv_pass_close));
 
-        later();
         tap(account, R.id.rl_psw);
         TextView hint = dialog().findViewById(R.id.tv_pass_hint);
         enter("123456");

@@ -40,7 +40,7 @@ public class MeActivityTest extends MeScreens {
     }
 
     @Test
-    public void serviceDialogDialsCopiesAndAddsTheContactAndShareCopiesItsText() throws Exception {
+    public void serviceDialogDialsCopiesAndAddsTheContactAndShareCopiesItsText() {
         MeActivity me = open("/activity/MeActivity");
         grant(Manifest.permission.CALL_PHONE, Manifest.permission.RECORD_AUDIO);
         tap(me, R.id.tv_me_customer);
@@ -49,13 +49,11 @@ public class MeActivityTest extends MeScreens {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:123456", call.getDataString());
 
-        later();
         tap(me, R.id.tv_me_customer);
         tap(dialog().findViewById(R.id.tv_copy));
         assertEquals("123456", clipboard());
         assertEquals("已复制", toast());
 
-        later();
         tap(me, R.id.tv_me_customer);
         tap(dialog().findViewById(R.id.tv_add_phone));
         Intent contact = lastStarted();

@@ -65,7 +65,6 @@ public class MeNewsActivityTest extends MeScreens {
         assertFalse(rename.findViewById(R.id.tv_save).isEnabled());
         tap(rename, R.id.tv_save);
         assertEquals("请输入昵称", toast());
-        later();
         name.setText("小明");
         tap(rename, R.id.tv_save);
         assertTrue(rename.isFinishing());

@@ -24,7 +24,7 @@ public class MeNoticeActivityTest extends MeScreens {
     }
 
     @Test
-    public void theSwitchShowsTheServerStateAndTogglesIt() throws Exception {
+    public void theSwitchShowsTheServerStateAndTogglesIt() {
         int id = user.getData().getId();
         BaseBean bound = fetch(s -> ApiClient.getInstance().requestTwoStringsInt(s, id, "DEV" + id, "100"));
         assertEquals(200, bound.getCode());
@@ -37,7 +37,6 @@ public class MeNoticeActivityTest extends MeScreens {
         assertEquals(1, serverState());
         assertEquals(Integer.valueOf(18), events.get(events.size() - 1));
 
-        later();
         tap(notice, R.id.rl_is_open_notice);
         StubServer.idleUntil(() -> icon(notice) == R.drawable.ic_close_notice);
         assertEquals(0, serverState());

@@ -21,14 +21,12 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.talnevia.lizhichuxing.NavigationLog;
 import com.talnevia.lizhichuxing.R;
 import com.talnevia.lizhichuxing.StubServer;
+import com.talnevia.lizhichuxing.Ui;
 import com.talnevia.lizhichuxing.bean.LoginBean;
 import com.talnevia.lizhichuxing.http.ApiSubscriber;
 import com.talnevia.lizhichuxing.http.ResultCallback;
 import com.talnevia.lizhichuxing.util.tuple.TaggedValue;
-import com.talnevia.lizhichuxing.utils.throttle.BoundedList;
-import com.talnevia.lizhichuxing.utils.throttle.Throttle;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -39,7 +37,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,17 +55,9 @@ public abstract class MeScreens {
     protected LoginBean user;
 
     @Before
-    public void logIn() throws Exception {
-        later();
+    public void logIn() {
         user = StubServer.login("1390000" + String.format("%04d", ++users));
         EventBus.getDefault().register(this);
-    }
-
-    /** Two seconds pass: a tap on a view tapped before goes through again. */
-    protected static void later() throws Exception {
-        Field calls = Throttle.class.getDeclaredField("recentCalls");
-        calls.setAccessible(true);
-        calls.set(null, new BoundedList<>(20));
     }
 
     @After
@@ -92,17 +81,10 @@ public abstract class MeScreens {
     }
 
     /** Starts the last screen asked for (by a route or an intent) and lets it load. */
-    @SuppressWarnings("unchecked")
     protected <T extends Activity> T next() {
-        Intent intent = lastStarted();
-        try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            T activity = Robolectric.buildActivity(type, intent).setup().get();
-            idle();
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        T activity = Ui.started(lastStarted());
+        idle();
+        return activity;
     }
 
     /** The last screen or intent asked for since the previous look. */
@@ -117,8 +99,7 @@ public abstract class MeScreens {
     }
 
     protected static void tap(View view) {
-        view.performClick();
-        idle();
+        Ui.tap(view);
     }
 
     protected static void tap(Activity activity, int id) {
