@@ -56,7 +56,7 @@ public abstract class MeScreens {
 
     @Before
     public void logIn() {
-        user = StubServer.login("1390000" + String.format("%04d", ++users));
+        user = StubServer.login("1350070" + String.format("%04d", ++users));
         EventBus.getDefault().register(this);
     }
 
