@@ -14,7 +14,6 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.LocationManager;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,18 +27,17 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.talnevia.lizhichuxing.NavigationLog;
 import com.talnevia.lizhichuxing.R;
 import com.talnevia.lizhichuxing.StubServer;
+import com.talnevia.lizhichuxing.Ui;
 import com.talnevia.lizhichuxing.bean.LoginBean;
 import com.talnevia.lizhichuxing.http.LizhiApi;
 import com.talnevia.lizhichuxing.http.converter.GsonConverterFactory;
 import com.talnevia.lizhichuxing.ui.fragment.UpdateDialogFragment;
 import com.talnevia.lizhichuxing.util.tuple.TaggedValue;
-import com.talnevia.lizhichuxing.utils.throttle.Throttle;
 import com.talnevia.lizhichuxing.utils.user.UserManager;
 import com.talnevia.lizhichuxing.widget.passWordDialog.PayPassView;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
@@ -49,7 +47,6 @@ import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,13 +68,6 @@ public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<MainActivity> main;
     private MainActivity a;
-
-    @Before
-    public void forgetEarlierTaps() {
-        for (int i = 0; i < 20; i++) {
-            Throttle.shouldThrottle(UUID.randomUUID());
-        }
-    }
 
     @After
     public void close() {
@@ -111,8 +101,7 @@ public class MainActivityTest {
     }
 
     private void tap(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take the next tap
+        Ui.tap(root.findViewById(id));
     }
 
     private String text(android.app.Activity activity, int id) {
@@ -167,7 +156,7 @@ public class MainActivityTest {
 
     @Test
     public void loggedInFillsHomeInfoAndWithoutDeviceSaysBindHardware() {
-        int id = StubServer.login("13900000002").getData().getId();
+        int id = StubServer.login("13606000002").getData().getId();
         api().addCarManage(0, id, "京A00002", "", "大众朗逸", "12000").toBlocking().first();
         int points = api().getUserPoints(id, 2).toBlocking().first().getData().getTotalPoint();
         open();
@@ -191,7 +180,7 @@ public class MainActivityTest {
 
     @Test
     public void withADeviceTheHealthShowsScoreStatusAndItems() {
-        loginWithDevice("13900000012");
+        loginWithDevice("13606000012");
         open();
         waitForScore();
         // 12000 km since no repair: two of the eight items (5000 and 10000 km) are due, 15 points each
@@ -222,7 +211,7 @@ public class MainActivityTest {
 
     @Test
     public void walkieTalkieStartsFromThePositionAndLaterOpensChatAtOnce() {
-        LoginBean user = loginWithDevice("13900000004");
+        LoginBean user = loginWithDevice("13606000004");
         System.setProperty("baidu.location.lat", "39.915");
         System.setProperty("baidu.location.lng", "116.404");
         try {
@@ -238,7 +227,6 @@ public class MainActivityTest {
             assertEquals(116.404, api().getLocation().toBlocking().first().getData().getLongitude(), 1e-9);
 
             Dialog startDialog = dialog();
-            forgetEarlierTaps();
             int before = NavigationLog.asked.size();
             tap(a, R.id.tv_ham);
             assertEquals(startDialog, dialog());
@@ -252,14 +240,14 @@ public class MainActivityTest {
 
     @Test
     public void helpOpensTheWebPageWithTokenWhereBackGoesBackOnePageThenCloses() {
-        StubServer.login("13900000005");
+        StubServer.login("13606000005");
         open();
         tap(a, R.id.tv_help);
         assertEquals("/activity/WebActivity", NavigationLog.lastPath());
         String url = "http://portal.example:9099/forHelp?token=" + UserManager.getInstance().getToken();
         assertEquals(url, asked().getExtras().getString("URL"));
 
-        WebActivity web = Robolectric.buildActivity(WebActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        WebActivity web = Ui.started(shadowOf(app).getNextStartedActivity());
         assertEquals("求助", text(web, R.id.toolbar_text));
         android.webkit.WebView page = (android.webkit.WebView) ((ViewGroup) ((ViewGroup) web.findViewById(R.id.fl_container)).getChildAt(0)).getChildAt(0);
         assertEquals(url, shadowOf(page).getLastLoadedUrl());
@@ -274,7 +262,7 @@ public class MainActivityTest {
 
     @Test
     public void upkeepWithoutRecordAsksTheMonthThenOpensThePage() {
-        loginWithDevice("13900000006");
+        loginWithDevice("13606000006");
         open();
         waitForScore();
         tap(a, R.id.tv_upkeep);
@@ -317,7 +305,7 @@ public class MainActivityTest {
 
     @Test
     public void seekCarSetsThePasswordFirstThenAsksForItOrItsRetrieval() {
-        loginWithDevice("13900000007");
+        loginWithDevice("13606000007");
         open();
         waitForScore();
         tap(a, R.id.ll_car_seek);
@@ -333,9 +321,7 @@ public class MainActivityTest {
         assertEquals("再次输入新密码", text(pad, R.id.tv_pass_hint));
         type(pad, "123456");
         StubServer.idleUntil(() -> "123456".equals(UserManager.getInstance().getPrivacyPassword()));
-        assertEquals("123456", StubServer.login("13900000007").getData().getPrivacyPassword());
-
-        forgetEarlierTaps();
+        assertEquals("123456", StubServer.login("13606000007").getData().getPrivacyPassword());
         tap(a, R.id.ll_car_seek);
         View noFirst = dialog().getWindow().getDecorView();
         tap(noFirst, R.id.tv_forget_psw);
@@ -365,7 +351,6 @@ public class MainActivityTest {
         assertEquals(null, shadowOf(app).peekNextStartedActivity());
 
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.RECORD_AUDIO);
-        forgetEarlierTaps();
         tap(a, R.id.iv_banner);
         StubServer.idleUntil(() -> dialog().isShowing() && dialog().findViewById(R.id.tv_phone6) != null);
         tap(dialog().getWindow().getDecorView(), R.id.tv_phone6);
@@ -376,7 +361,7 @@ public class MainActivityTest {
 
     @Test
     public void meAvatarMessagesAndSeeMoreOpenTheirScreensAndEventsRefresh() throws Exception {
-        int id = StubServer.login("13900000009").getData().getId();
+        int id = StubServer.login("13606000009").getData().getId();
         api().addCarManage(0, id, "京A00009", "", "宝马3系", "800").toBlocking().first();
         open();
         StubServer.idleUntil(() -> text(a, R.id.tv_plateNumber).equals("京A00009"));
