@@ -258,6 +258,12 @@ public class MainActivityTest {
         assertFalse(web.isFinishing());
         web.onBackPressed();
         assertTrue(web.isFinishing());
+
+        // closing the check-up page has home reload its score and car
+        api().addCarManage(0, UserManager.getInstance().getUserId(), "京A00005", "", "大众朗逸", "100").toBlocking().first();
+        ARouter.getInstance().build("/activity/WebActivity").withString("TITLE", a.getString(R.string.car_physical)).navigation();
+        Ui.<WebActivity>started(shadowOf(app).getNextStartedActivity()).onBackPressed();
+        StubServer.idleUntil(() -> text(a, R.id.tv_plateNumber).equals("京A00005"));
     }
 
     @Test
