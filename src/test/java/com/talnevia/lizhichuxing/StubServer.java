@@ -2,21 +2,22 @@ package com.talnevia.lizhichuxing;
 
 import com.talnevia.lizhichuxing.bean.LoginBean;
 import com.talnevia.lizhichuxing.http.ApiClient;
+import com.talnevia.lizhichuxing.http.ApiSubscriber;
 import com.talnevia.lizhichuxing.http.LizhiApi;
+import com.talnevia.lizhichuxing.http.ResultCallback;
 import com.talnevia.lizhichuxing.http.converter.GsonConverterFactory;
 import com.talnevia.lizhichuxing.server.LizhiServer;
 import com.talnevia.lizhichuxing.utils.JsonUtils;
 import com.talnevia.lizhichuxing.utils.SpUtils;
 
-import android.os.Looper;
-
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Function;
 
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
-
-import static org.robolectric.Shadows.shadowOf;
+import rx.Subscription;
 
 /**
  * The API server stand-in for tests: started once, and the app pointed at it (lizhi.api.url).
@@ -45,31 +46,39 @@ public final class StubServer {
      * and stores the answer as the login screen does, so the app starts logged in.
      */
     public static LoginBean login(String mobile) {
-        LizhiApi.ApiService api = new Retrofit.Builder().baseUrl(server().baseUrl())
-                .addConverterFactory(GsonConverterFactory.createDefault())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .build().create(LizhiApi.ApiService.class);
+        LizhiApi.ApiService api = api(null);
         api.sendMobileCode(mobile).toBlocking().first();
         LoginBean bean = api.login(mobile, server.lastSmsCode(mobile), "").toBlocking().first().body();
         SpUtils.putString2("user", "user", JsonUtils.toJson(bean));
         return bean;
     }
 
-    /**
-     * Runs the main looper until done holds (answers come back on it from the network thread);
-     * fails after ten seconds.
-     */
-    public static void idleUntil(BooleanSupplier done) {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); ) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("no answer within 10 s");
+    /** The server's API as the user with this token (none: as nobody), to set up and read back what it stores. */
+    public static LizhiApi.ApiService api(String token) {
+        OkHttpClient.Builder client = new OkHttpClient.Builder();
+        if (token != null) {
+            client.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().header("Authorization", token).build()));
+        }
+        return new Retrofit.Builder().baseUrl(server().baseUrl()).client(client.build())
+                .addConverterFactory(GsonConverterFactory.createDefault())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build().create(LizhiApi.ApiService.class);
+    }
+
+    /** Asks the server through the app's client (the user's token) and waits for the answer. */
+    public static <T> T fetch(Function<ApiSubscriber<T>, Subscription> request) {
+        AtomicReference<T> answer = new AtomicReference<>();
+        request.apply(new ApiSubscriber<>(new ResultCallback<T>() {
+            @Override
+            public void onResult(T result) {
+                answer.set(result);
             }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
+
+            @Override
+            public void onFailure(Throwable e) {
                 throw new AssertionError(e);
             }
-        }
+        }));
+        Ui.waitFor(() -> answer.get() != null);
+        return answer.get();
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 
 import com.talnevia.lizhichuxing.StubServer;
+import com.talnevia.lizhichuxing.Ui;
 import com.talnevia.lizhichuxing.bean.LoginBean;
 import com.talnevia.lizhichuxing.bean.MeNewsInfoResponseBean;
 import com.talnevia.lizhichuxing.server.LizhiServer;
@@ -45,7 +46,7 @@ public class ApiClientTest {
     }
 
     private Object answer() {
-        StubServer.idleUntil(() -> answer.get() != null);
+        Ui.waitFor(() -> answer.get() != null);
         return answer.get();
     }
 
@@ -78,7 +79,7 @@ public class ApiClientTest {
 
         ApiClient.getInstance().requestNewsInfo(subscriber(), UserManager.getInstance().getUserId());
         Application app = RuntimeEnvironment.getApplication();
-        StubServer.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Ui.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertNull(UserManager.getInstance().getToken());
         assertNull(answer.get());

@@ -1,5 +1,6 @@
 package com.talnevia.lizhichuxing.ui.activity;
 
+import static com.talnevia.lizhichuxing.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +13,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,8 +27,6 @@ import com.talnevia.lizhichuxing.bean.CarMessageNoticeBean;
 import com.talnevia.lizhichuxing.bean.MainUploadLocationResponseBean;
 import com.talnevia.lizhichuxing.bean.MeCarManageResponseBean;
 import com.talnevia.lizhichuxing.http.ApiClient;
-import com.talnevia.lizhichuxing.http.ApiSubscriber;
-import com.talnevia.lizhichuxing.http.ResultCallback;
 import com.talnevia.lizhichuxing.util.tuple.TaggedValue;
 import com.talnevia.lizhichuxing.utils.user.UserManager;
 import com.baidu.mapapi.map.BaiduMap;
@@ -43,8 +41,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Function;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -55,8 +51,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import rx.Subscription;
 
 @RunWith(RobolectricTestRunner.class)
 public class CarScreensTest {
@@ -77,12 +71,12 @@ public class CarScreensTest {
         ((EditText) car.findViewById(R.id.et_car_number)).setText("A12345");
 
         Ui.tap(car.findViewById(R.id.et_brand));
-        SelectCarBrandActivity brands = Ui.started(next());
+        SelectCarBrandActivity brands = Ui.started(Ui.next());
         View list = brands.findViewById(R.id.indexableLayout);
         Ui.waitFor(() -> texts(list).contains("丰田"));
         assertEquals(Arrays.asList("A", "奥迪", "B", "宝马", "本田", "比亚迪", "D", "大众", "F", "丰田"), texts(list));
         tapText(list, "宝马");
-        SelectCarAudiActivity series = Ui.started(next());
+        SelectCarAudiActivity series = Ui.started(Ui.next());
         assertEquals("宝马", text(series, R.id.tv_car_audi_name));
         Ui.waitFor(() -> texts(series.findViewById(R.id.recycler)).contains("5系"));
         tapText(series.findViewById(R.id.recycler), "5系");
@@ -90,7 +84,7 @@ public class CarScreensTest {
         assertEquals("宝马 5系", text(car, R.id.et_brand));
 
         Ui.tap(car.findViewById(R.id.et_course));
-        MeCarManageCourseActivity course = Ui.started(next());
+        MeCarManageCourseActivity course = Ui.started(Ui.next());
         ((EditText) course.findViewById(R.id.et_course)).setText("1000");
         Ui.tap(course.findViewById(R.id.tv_save)); // no OBD distance and no mileage yet: the reminder asks first
         Ui.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
@@ -148,7 +142,7 @@ public class CarScreensTest {
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_back)); // the success dialog
         int me = UserManager.getInstance().getUserId();
         assertTrue(StubServer.server().log().contains("BIND " + me + " OBD-0102"));
-        MeCarManageResponseBean car = call(s -> ApiClient.getInstance().requestCarManage(s, me));
+        MeCarManageResponseBean car = StubServer.fetch(s -> ApiClient.getInstance().requestCarManage(s, me));
         assertEquals("5000", car.getData().getMileageReal());
 
         Ui.tap(bind.findViewById(R.id.tv_sure));
@@ -167,9 +161,9 @@ public class CarScreensTest {
         Ui.tap(set.findViewById(R.id.rl_driving)); // reminders are off: the dialog leads to the notification switch
         Ui.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         assertEquals("/activity/MeNoticeActivity", NavigationLog.lastPath());
-        next();
-        CarScreensTest.<BaseBean>call(s -> ApiClient.getInstance().requestTwoStringsInt(s, me, "OBD-0103", "100"));
-        CarScreensTest.<BaseBean>call(s -> ApiClient.getInstance().requestIntInt(s, me, 1));
+        Ui.next();
+        StubServer.<BaseBean>fetch(s -> ApiClient.getInstance().requestTwoStringsInt(s, me, "OBD-0103", "100"));
+        StubServer.<BaseBean>fetch(s -> ApiClient.getInstance().requestIntInt(s, me, 1));
         EventBus.getDefault().post(new TaggedValue<>(18)); // as the notification switch does
         Ui.waitFor(() -> set.objStatus == 1);
 
@@ -179,7 +173,7 @@ public class CarScreensTest {
         Ui.waitFor(() -> isOn(set, R.id.iv_low_voltage));
 
         Ui.tap(set.findViewById(R.id.rl_error_time));
-        MeCarErrorTimeActivity time = Ui.started(next());
+        MeCarErrorTimeActivity time = Ui.started(Ui.next());
         Ui.tap(time.findViewById(R.id.rl_low_voltage));
         pick(time, R.id.rl_start_time, 3, 8);
         pick(time, R.id.ll_end_time, 3, 18);
@@ -187,7 +181,7 @@ public class CarScreensTest {
         Ui.waitFor(() -> "08:00至18:00".equals(text(set, R.id.tv_error_time)));
 
         Ui.tap(set.findViewById(R.id.rl_expiration));
-        MeCarExpirationActivity inspection = Ui.started(next());
+        MeCarExpirationActivity inspection = Ui.started(Ui.next());
         Ui.tap(inspection.findViewById(R.id.rl_low_voltage));
         Ui.tap(inspection.findViewById(R.id.tv_save));
         assertEquals("请选择年检日期", ShadowToast.getTextOfLatestToast());
@@ -242,8 +236,8 @@ public class CarScreensTest {
     public void seekCarShowsTheUserAndTheCarOnceLocationIsAllowed() {
         StubServer.login("13600000105");
         int me = UserManager.getInstance().getUserId();
-        CarScreensTest.<BaseBean>call(s -> ApiClient.getInstance().requestTwoStringsInt(s, me, "OBD-0105", "100"));
-        CarScreensTest.<MainUploadLocationResponseBean>call(s -> ApiClient.getInstance().uploadLocation(s, "31.23,121.47"));
+        StubServer.<BaseBean>fetch(s -> ApiClient.getInstance().requestTwoStringsInt(s, me, "OBD-0105", "100"));
+        StubServer.<MainUploadLocationResponseBean>fetch(s -> ApiClient.getInstance().uploadLocation(s, "31.23,121.47"));
         System.setProperty("baidu.location.lat", "39.9");
         System.setProperty("baidu.location.lng", "116.4");
 
@@ -257,10 +251,8 @@ public class CarScreensTest {
         shadowOf(app).grantPermissions(asked);
         SeekCarActivity seek = Ui.open("/activity/SeekCarActivity");
         BaiduMap map = ((MapView) ((ViewGroup) seek.findViewById(R.id.fl_map)).getChildAt(0)).getMap();
-        Ui.waitFor(() -> { // a fix every five minutes, until one comes after the car's position
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
-            return !map.getMarkers().isEmpty();
-        });
+        // a fix every five minutes, until one comes after the car's position
+        Ui.waitFor(Duration.ofMinutes(5), () -> !map.getMarkers().isEmpty());
         assertEquals(39.9, map.getLocationData().latitude, 1e-9);
         LatLng car = map.getMarkers().get(0).getPosition();
         assertEquals(31.23, car.latitude, 0.02); // GPS shifted to BD-09
@@ -305,36 +297,11 @@ public class CarScreensTest {
     }
 
     private static CarMessageNoticeBean.DataBean warn(int userId) {
-        return CarScreensTest.<CarMessageNoticeBean>call(s -> ApiClient.getInstance().requestCarNotice(s, userId)).getData();
+        return StubServer.<CarMessageNoticeBean>fetch(s -> ApiClient.getInstance().requestCarNotice(s, userId)).getData();
     }
 
     private static boolean isOn(Activity screen, int id) {
         return shadowOf(screen.findViewById(id).getBackground()).getCreatedFromResId() == R.drawable.ic_open_notice;
-    }
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static <T> T call(Function<ApiSubscriber<T>, Subscription> request) {
-        AtomicReference<T> answer = new AtomicReference<>();
-        request.apply(new ApiSubscriber<>(new ResultCallback<T>() {
-            @Override
-            public void onResult(T result) {
-                answer.set(result);
-            }
-
-            @Override
-            public void onFailure(Throwable e) {
-                throw new AssertionError(e);
-            }
-        }));
-        Ui.waitFor(() -> answer.get() != null);
-        return answer.get();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The texts shown under root, in order (laid out first, as a screen shows them). */

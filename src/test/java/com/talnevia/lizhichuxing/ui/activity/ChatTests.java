@@ -1,12 +1,7 @@
 package com.talnevia.lizhichuxing.ui.activity;
 
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,8 +9,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.talnevia.lizhichuxing.StubServer;
+import com.talnevia.lizhichuxing.Ui;
 import com.talnevia.lizhichuxing.bean.LoginBean;
-import com.talnevia.lizhichuxing.util.tuple.TaggedValue;
 
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -26,25 +21,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** What the chat screens' tests share: users on the stub server, screens, and waiting for the app. */
 final class ChatTests {
 
     static final List<ActivityController<?>> started = new ArrayList<>();
-
-    /** Records the tags posted on the event bus while registered. */
-    public static class Events {
-        final List<Integer> tags = new ArrayList<>();
-
-        @Subscribe
-        public void on(TaggedValue<?> event) {
-            tags.add(event.getFirst());
-        }
-    }
 
     /** Logs the mobile in; the last one logged in is the app's user. */
     static LoginBean.DataBean user(String mobile) {
@@ -76,7 +59,7 @@ final class ChatTests {
     /** Shows the screen the app asked for last; the tests' screens are destroyed after each test. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T shown() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = Ui.next();
         try {
             ActivityController<T> c = Robolectric.buildActivity(
                     (Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
@@ -96,27 +79,12 @@ final class ChatTests {
         started.clear();
     }
 
-    /** Runs the main thread (and its clock) until the condition holds, for up to ten seconds. */
+    /** Runs the main thread, its clock moving on 25 ms a round, until the condition holds. */
     static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        fail("timed out");
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        Ui.waitFor(Duration.ofMillis(25), condition);
     }
 
     static String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+        return Ui.text(list.findViewHolderForAdapterPosition(position).itemView, id);
     }
 }

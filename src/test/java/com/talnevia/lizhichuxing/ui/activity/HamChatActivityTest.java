@@ -1,10 +1,10 @@
 package com.talnevia.lizhichuxing.ui.activity;
 
+import static com.talnevia.lizhichuxing.Ui.text;
 import static com.talnevia.lizhichuxing.ui.activity.ChatTests.api;
 import static com.talnevia.lizhichuxing.ui.activity.ChatTests.shown;
 import static com.talnevia.lizhichuxing.ui.activity.ChatTests.rowText;
 import static com.talnevia.lizhichuxing.ui.activity.ChatTests.open;
-import static com.talnevia.lizhichuxing.ui.activity.ChatTests.text;
 import static com.talnevia.lizhichuxing.ui.activity.ChatTests.user;
 import static com.talnevia.lizhichuxing.ui.activity.ChatTests.waitFor;
 import static org.junit.Assert.assertEquals;

@@ -1,9 +1,9 @@
 package com.talnevia.lizhichuxing.ui.activity;
 
+import static com.talnevia.lizhichuxing.Ui.text;
 import static com.talnevia.lizhichuxing.ui.activity.ChatTests.shown;
 import static com.talnevia.lizhichuxing.ui.activity.ChatTests.rowText;
 import static com.talnevia.lizhichuxing.ui.activity.ChatTests.open;
-import static com.talnevia.lizhichuxing.ui.activity.ChatTests.text;
 import static com.talnevia.lizhichuxing.ui.activity.ChatTests.user;
 import static com.talnevia.lizhichuxing.ui.activity.ChatTests.waitFor;
 import static org.junit.Assert.assertArrayEquals;
@@ -120,7 +120,7 @@ public class HamChatSessionActivityTest {
         assertTrue(((AnimationDrawable) wave.getBackground()).isRunning());
         waitFor(() -> !(wave.getBackground() instanceof AnimationDrawable));
 
-        ChatTests.Events events = new ChatTests.Events();
+        Ui.Events events = new Ui.Events();
         EventBus.getDefault().register(events);
         chat.onBackPressed();
         EventBus.getDefault().unregister(events);

@@ -20,15 +20,12 @@ import com.talnevia.lizhichuxing.R;
 import com.talnevia.lizhichuxing.StubServer;
 import com.talnevia.lizhichuxing.Ui;
 import com.talnevia.lizhichuxing.server.LizhiServer;
-import com.talnevia.lizhichuxing.util.tuple.TaggedValue;
 import com.talnevia.lizhichuxing.utils.SpUtils;
 import com.talnevia.lizhichuxing.utils.user.UserManager;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,18 +101,9 @@ public class LoginActivityTest {
         expectToast("deviceToken为空");
     }
 
-    public static class Events {
-        final List<Integer> tags = new ArrayList<>();
-
-        @Subscribe
-        public void on(TaggedValue event) {
-            tags.add(event.getFirst());
-        }
-    }
-
     @Test
     public void theServersCodeLogsInStoresTheUserAndOpensHome() {
-        Events events = new Events();
+        Ui.Events events = new Ui.Events();
         EventBus.getDefault().register(events);
         phone.setText("13800000004");
         tap(getCode);

@@ -1,5 +1,8 @@
 package com.talnevia.lizhichuxing.ui.activity;
 
+import static com.talnevia.lizhichuxing.Ui.dialog;
+import static com.talnevia.lizhichuxing.Ui.tap;
+import static com.talnevia.lizhichuxing.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +33,6 @@ import com.talnevia.lizhichuxing.StubServer;
 import com.talnevia.lizhichuxing.Ui;
 import com.talnevia.lizhichuxing.bean.LoginBean;
 import com.talnevia.lizhichuxing.http.LizhiApi;
-import com.talnevia.lizhichuxing.http.converter.GsonConverterFactory;
 import com.talnevia.lizhichuxing.ui.fragment.UpdateDialogFragment;
 import com.talnevia.lizhichuxing.util.tuple.TaggedValue;
 import com.talnevia.lizhichuxing.utils.user.UserManager;
@@ -38,11 +40,10 @@ import com.talnevia.lizhichuxing.widget.passWordDialog.PayPassView;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
+import java.time.Duration;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
@@ -54,14 +55,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
-
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -82,10 +79,8 @@ public class MainActivityTest {
         ARouter.getInstance().build("/activity/MainActivity").navigation();
         main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         a = main.get();
-        StubServer.idleUntil(() -> {
-            ShadowLooper.idleMainLooper(5, TimeUnit.MILLISECONDS); // the check polls every 5 ms for the laid-out screen
-            return update() != null && update().getDialog() != null;
-        });
+        // the check polls every 5 ms for the laid-out screen
+        Ui.waitFor(Duration.ofMillis(5), () -> update() != null && update().getDialog() != null);
         while (shadowOf(app).getNextStartedActivity() != null) {
             // the location permission asked at start
         }
@@ -96,37 +91,13 @@ public class MainActivityTest {
         return (UpdateDialogFragment) a.getFragmentManager().findFragmentByTag(UpdateDialogFragment.class.getName());
     }
 
-    private String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private void tap(View root, int id) {
-        Ui.tap(root.findViewById(id));
-    }
-
-    private String text(android.app.Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private void tap(android.app.Activity activity, int id) {
-        tap(activity.getWindow().getDecorView(), id);
-    }
-
-    private static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
     private static Postcard asked() {
         return NavigationLog.asked.get(NavigationLog.asked.size() - 1);
     }
 
     /** The server's API as the logged-in user, to set up and read back what it stores. */
     private static LizhiApi.ApiService api() {
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                .header("Authorization", UserManager.getInstance().getToken()).build())).build();
-        return new Retrofit.Builder().baseUrl(StubServer.server().baseUrl()).client(client)
-                .addConverterFactory(GsonConverterFactory.createDefault())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build().create(LizhiApi.ApiService.class);
+        return StubServer.api(UserManager.getInstance().getToken());
     }
 
     /** Logs in with a car of 12000 km and a device bound to it. */
@@ -138,7 +109,7 @@ public class MainActivityTest {
     }
 
     private void waitForScore() {
-        StubServer.idleUntil(() -> text(a, R.id.tv_bind_data).endsWith("分"));
+        Ui.waitFor(() -> text(a, R.id.tv_bind_data).endsWith("分"));
     }
 
     @Test
@@ -160,7 +131,7 @@ public class MainActivityTest {
         api().addCarManage(0, id, "京A00002", "", "大众朗逸", "12000").toBlocking().first();
         int points = api().getUserPoints(id, 2).toBlocking().first().getData().getTotalPoint();
         open();
-        StubServer.idleUntil(() -> text(a, R.id.tv_plateNumber).equals("京A00002")
+        Ui.waitFor(() -> text(a, R.id.tv_plateNumber).equals("京A00002")
                 && a.findViewById(R.id.ll_bind_empty).getVisibility() == View.VISIBLE);
         assertEquals("大众朗逸", text(a, R.id.tv_brandSystem));
         assertEquals("去查看", text(a, R.id.tv_see_more));
@@ -200,7 +171,7 @@ public class MainActivityTest {
         assertEquals("1. 新增车辆提醒\n2. 修复已知问题", text(view, R.id.tv_content));
 
         tap(view, R.id.btn_confirm);
-        StubServer.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Ui.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -221,7 +192,7 @@ public class MainActivityTest {
             open();
             tap(a, R.id.tv_ham);
             tap(dialog().getWindow().getDecorView(), R.id.tv_start_ham);
-            StubServer.idleUntil(() -> "/activity/HamChatActivity".equals(NavigationLog.lastPath()));
+            Ui.waitFor(() -> "/activity/HamChatActivity".equals(NavigationLog.lastPath()));
             assertEquals(String.valueOf(100000 + user.getData().getId()), UserManager.getInstance().getHamCode());
             assertEquals(39.915, api().getLocation().toBlocking().first().getData().getLatitude(), 1e-9);
             assertEquals(116.404, api().getLocation().toBlocking().first().getData().getLongitude(), 1e-9);
@@ -263,7 +234,7 @@ public class MainActivityTest {
         api().addCarManage(0, UserManager.getInstance().getUserId(), "京A00005", "", "大众朗逸", "100").toBlocking().first();
         ARouter.getInstance().build("/activity/WebActivity").withString("TITLE", a.getString(R.string.car_physical)).navigation();
         Ui.<WebActivity>started(shadowOf(app).getNextStartedActivity()).onBackPressed();
-        StubServer.idleUntil(() -> text(a, R.id.tv_plateNumber).equals("京A00005"));
+        Ui.waitFor(() -> text(a, R.id.tv_plateNumber).equals("京A00005"));
     }
 
     @Test
@@ -272,15 +243,15 @@ public class MainActivityTest {
         open();
         waitForScore();
         tap(a, R.id.tv_upkeep);
-        StubServer.idleUntil(() -> dialog().findViewById(R.id.tv_month) != null);
+        Ui.waitFor(() -> dialog().findViewById(R.id.tv_month) != null);
         Dialog care = dialog();
         tap(care.getWindow().getDecorView(), R.id.tv_month);
         RecyclerView menu = (RecyclerView) shadowOf(app).getLatestPopupWindow().getContentView();
-        StubServer.idleUntil(() -> menu.findViewHolderForAdapterPosition(3) != null);
+        Ui.waitFor(() -> menu.findViewHolderForAdapterPosition(3) != null);
         menu.findViewHolderForAdapterPosition(3).itemView.performClick();
         assertEquals("3个月前", text(care.getWindow().getDecorView(), R.id.tv_month));
         tap(care.getWindow().getDecorView(), R.id.tv_sure);
-        StubServer.idleUntil(() -> "/activity/WebActivity".equals(NavigationLog.lastPath()));
+        Ui.waitFor(() -> "/activity/WebActivity".equals(NavigationLog.lastPath()));
         assertEquals("车辆保养", asked().getExtras().getString("TITLE"));
         assertEquals("http://portal.example:9099/maintenance?token=" + UserManager.getInstance().getToken(),
                 asked().getExtras().getString("URL"));
@@ -288,7 +259,7 @@ public class MainActivityTest {
 
         int before = NavigationLog.asked.size();
         tap(a, R.id.ll_car_physical);
-        StubServer.idleUntil(() -> NavigationLog.asked.size() > before);
+        Ui.waitFor(() -> NavigationLog.asked.size() > before);
         assertEquals(a.getString(R.string.car_physical), asked().getExtras().getString("TITLE"));
         int careDialogs = 0;
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
@@ -326,7 +297,7 @@ public class MainActivityTest {
         type(pad, "123456");
         assertEquals("再次输入新密码", text(pad, R.id.tv_pass_hint));
         type(pad, "123456");
-        StubServer.idleUntil(() -> "123456".equals(UserManager.getInstance().getPrivacyPassword()));
+        Ui.waitFor(() -> "123456".equals(UserManager.getInstance().getPrivacyPassword()));
         assertEquals("123456", StubServer.login("13606000007").getData().getPrivacyPassword());
         tap(a, R.id.ll_car_seek);
         View noFirst = dialog().getWindow().getDecorView();
@@ -345,7 +316,7 @@ public class MainActivityTest {
         StubServer.login("13800138000");
         open();
         tap(a, R.id.iv_banner);
-        StubServer.idleUntil(() -> dialog().findViewById(R.id.tv_phone3) != null);
+        Ui.waitFor(() -> dialog().findViewById(R.id.tv_phone3) != null);
         assertEquals("立志汽车服务中心", text(dialog().getWindow().getDecorView(), R.id.tv_name));
         tap(dialog().getWindow().getDecorView(), R.id.tv_phone3);
         Intent ask = shadowOf(app).getNextStartedActivity();
@@ -358,7 +329,7 @@ public class MainActivityTest {
 
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.RECORD_AUDIO);
         tap(a, R.id.iv_banner);
-        StubServer.idleUntil(() -> dialog().isShowing() && dialog().findViewById(R.id.tv_phone6) != null);
+        Ui.waitFor(() -> dialog().isShowing() && dialog().findViewById(R.id.tv_phone6) != null);
         tap(dialog().getWindow().getDecorView(), R.id.tv_phone6);
         Intent call = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -370,7 +341,7 @@ public class MainActivityTest {
         int id = StubServer.login("13606000009").getData().getId();
         api().addCarManage(0, id, "京A00009", "", "宝马3系", "800").toBlocking().first();
         open();
-        StubServer.idleUntil(() -> text(a, R.id.tv_plateNumber).equals("京A00009"));
+        Ui.waitFor(() -> text(a, R.id.tv_plateNumber).equals("京A00009"));
         tap(a, R.id.rl_me);
         assertEquals("/activity/MeActivity", NavigationLog.lastPath());
         assertEquals("宝马3系", asked().getExtras().getString("brandSystem"));
@@ -383,7 +354,7 @@ public class MainActivityTest {
 
         api().addCarManage(0, id, "京B00009", "", "宝马3系", "800").toBlocking().first();
         EventBus.getDefault().post(new TaggedValue<>(1));
-        StubServer.idleUntil(() -> text(a, R.id.tv_plateNumber).equals("京B00009"));
+        Ui.waitFor(() -> text(a, R.id.tv_plateNumber).equals("京B00009"));
 
         byte[] png = Files.readAllBytes(new File("src/main/res/drawable/order_dot.png").toPath());
         String path = api().uploadHeadPhoto(Collections.emptyMap(), MultipartBody.Part.createFormData("file", "me.png",
@@ -391,7 +362,7 @@ public class MainActivityTest {
         UserManager.getInstance().setAvatarLocalPath(path);
         EventBus.getDefault().post(new TaggedValue<>(12));
         ImageView icon = a.findViewById(R.id.iv_icon);
-        StubServer.idleUntil(() -> icon.getDrawable() instanceof BitmapDrawable);
+        Ui.waitFor(() -> icon.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.talnevia.lizhichuxing.ui.activity;
 
+import static com.talnevia.lizhichuxing.Ui.dialog;
+import static com.talnevia.lizhichuxing.Ui.tap;
+import static com.talnevia.lizhichuxing.Ui.text;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.GridLayout;
@@ -7,6 +10,7 @@ import android.widget.TextView;
 
 import com.talnevia.lizhichuxing.R;
 import com.talnevia.lizhichuxing.StubServer;
+import com.talnevia.lizhichuxing.Ui;
 import com.talnevia.lizhichuxing.utils.user.UserManager;
 
 import org.junit.Test;
@@ -40,7 +44,7 @@ public class MeAccountActivityTest extends MeScreens {
         enter("123456");
         assertEquals("再次输入新密码", hint());
         enter("123456");
-        StubServer.idleUntil(() -> "123456".equals(UserManager.getInstance().getPrivacyPassword()));
+        Ui.waitFor(() -> "123456".equals(UserManager.getInstance().getPrivacyPassword()));
         assertEquals("重置隐私密码", text(account, R.id.tv_title));
 
         tap(account, R.id.rl_psw);
@@ -51,12 +55,12 @@ public class MeAccountActivityTest extends MeScreens {
         assertEquals("请输入新密码", hint());
         enter("654321");
         enter("654321");
-        StubServer.idleUntil(() -> "654321".equals(UserManager.getInstance().getPrivacyPassword()));
+        Ui.waitFor(() -> "654321".equals(UserManager.getInstance().getPrivacyPassword()));
 
         tap(account, R.id.rl_psw);
         tap(dialog().findViewById(R.id.tv_pass_forget));
         enter("654321");
-        StubServer.idleUntil(() -> UserManager.getInstance().getPrivacyPassword().isEmpty());
+        Ui.waitFor(() -> UserManager.getInstance().getPrivacyPassword().isEmpty());
         assertEquals("隐私密码", text(account, R.id.tv_title));
         assertEquals("", serverPassword());
     }

@@ -1,5 +1,10 @@
 package com.talnevia.lizhichuxing.ui.activity;
 
+import static com.talnevia.lizhichuxing.NavigationLog.lastPath;
+import static com.talnevia.lizhichuxing.Ui.dialog;
+import static com.talnevia.lizhichuxing.Ui.tap;
+import static com.talnevia.lizhichuxing.Ui.text;
+import static com.talnevia.lizhichuxing.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,20 +1,21 @@
 package com.talnevia.lizhichuxing.ui.activity;
 
+import static com.talnevia.lizhichuxing.StubServer.fetch;
+import static com.talnevia.lizhichuxing.Ui.tap;
+import static com.talnevia.lizhichuxing.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.swipe.SwipeLayout;
 import com.talnevia.lizhichuxing.R;
-import com.talnevia.lizhichuxing.StubServer;
+import com.talnevia.lizhichuxing.Ui;
 import com.talnevia.lizhichuxing.bean.BaseBean;
 import com.talnevia.lizhichuxing.bean.MeMessageResponseBean;
 import com.talnevia.lizhichuxing.http.ApiClient;
@@ -42,10 +43,7 @@ public class MeMessageActivityTest extends MeScreens {
 
     /** Lets time pass (animations run) until done holds. */
     private static void waitFor(BooleanSupplier done) {
-        StubServer.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return done.getAsBoolean();
-        });
+        Ui.waitFor(Duration.ofMillis(100), done);
     }
 
     private static void pullDown(View view) {
@@ -63,7 +61,7 @@ public class MeMessageActivityTest extends MeScreens {
         RecyclerView list = messages.findViewById(R.id.recycler);
         waitFor(() -> list.getChildCount() == 3);
         List<MeMessageResponseBean.DataBean> server = onServer();
-        assertEquals(server.get(0).getName(), ((TextView) row(list, 0).findViewById(R.id.tv_message_content)).getText().toString());
+        assertEquals(server.get(0).getName(), text(row(list, 0), R.id.tv_message_content));
         assertEquals(R.drawable.ic_msg_no, icon(list, 0));
 
         tap(row(list, 0).getSurfaceView());

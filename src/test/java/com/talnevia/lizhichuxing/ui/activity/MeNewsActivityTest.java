@@ -1,5 +1,10 @@
 package com.talnevia.lizhichuxing.ui.activity;
 
+import static com.talnevia.lizhichuxing.NavigationLog.lastPath;
+import static com.talnevia.lizhichuxing.StubServer.fetch;
+import static com.talnevia.lizhichuxing.Ui.tap;
+import static com.talnevia.lizhichuxing.Ui.text;
+import static com.talnevia.lizhichuxing.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +15,7 @@ import android.widget.EditText;
 
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.talnevia.lizhichuxing.R;
-import com.talnevia.lizhichuxing.StubServer;
+import com.talnevia.lizhichuxing.Ui;
 import com.talnevia.lizhichuxing.bean.MeNewsInfoResponseBean;
 import com.talnevia.lizhichuxing.http.ApiClient;
 import com.talnevia.lizhichuxing.utils.user.UserManager;
@@ -31,7 +36,7 @@ public class MeNewsActivityTest extends MeScreens {
     }
 
     private void awaitSaves(int count) {
-        StubServer.idleUntil(() -> Collections.frequency(events, 10) == count);
+        Ui.waitFor(() -> Collections.frequency(events, 10) == count);
     }
 
     @Test

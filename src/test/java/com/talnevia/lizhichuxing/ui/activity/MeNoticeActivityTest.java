@@ -1,11 +1,14 @@
 package com.talnevia.lizhichuxing.ui.activity;
 
+import static com.talnevia.lizhichuxing.StubServer.fetch;
+import static com.talnevia.lizhichuxing.Ui.tap;
+import static com.talnevia.lizhichuxing.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.talnevia.lizhichuxing.R;
-import com.talnevia.lizhichuxing.StubServer;
+import com.talnevia.lizhichuxing.Ui;
 import com.talnevia.lizhichuxing.bean.BaseBean;
 import com.talnevia.lizhichuxing.bean.CarMessageNoticeBean;
 import com.talnevia.lizhichuxing.http.ApiClient;
@@ -29,25 +32,25 @@ public class MeNoticeActivityTest extends MeScreens {
         BaseBean bound = fetch(s -> ApiClient.getInstance().requestTwoStringsInt(s, id, "DEV" + id, "100"));
         assertEquals(200, bound.getCode());
         MeNoticeActivity notice = open("/activity/MeNoticeActivity");
-        StubServer.idleUntil(() -> notice.findViewById(R.id.iv_is_open_notice).getBackground() != null);
+        Ui.waitFor(() -> notice.findViewById(R.id.iv_is_open_notice).getBackground() != null);
         assertEquals(R.drawable.ic_close_notice, icon(notice));
 
         tap(notice, R.id.rl_is_open_notice);
-        StubServer.idleUntil(() -> icon(notice) == R.drawable.ic_open_notice);
+        Ui.waitFor(() -> icon(notice) == R.drawable.ic_open_notice);
         assertEquals(1, serverState());
         assertEquals(Integer.valueOf(18), events.get(events.size() - 1));
 
         tap(notice, R.id.rl_is_open_notice);
-        StubServer.idleUntil(() -> icon(notice) == R.drawable.ic_close_notice);
+        Ui.waitFor(() -> icon(notice) == R.drawable.ic_close_notice);
         assertEquals(0, serverState());
     }
 
     @Test
     public void turningOnWithoutBoundHardwareIsRefusedWithTheServersMessage() {
         MeNoticeActivity notice = open("/activity/MeNoticeActivity");
-        StubServer.idleUntil(() -> notice.findViewById(R.id.iv_is_open_notice).getBackground() != null);
+        Ui.waitFor(() -> notice.findViewById(R.id.iv_is_open_notice).getBackground() != null);
         tap(notice, R.id.rl_is_open_notice);
-        StubServer.idleUntil(() -> "请先绑定智能硬件".equals(toast()));
+        Ui.waitFor(() -> "请先绑定智能硬件".equals(toast()));
         assertFalse(events.contains(18));
         assertEquals(R.drawable.ic_close_notice, icon(notice));
     }

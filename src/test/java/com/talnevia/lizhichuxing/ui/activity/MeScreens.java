@@ -1,5 +1,7 @@
 package com.talnevia.lizhichuxing.ui.activity;
 
+import static com.talnevia.lizhichuxing.Ui.dialog;
+import static com.talnevia.lizhichuxing.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -18,19 +19,14 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.talnevia.lizhichuxing.NavigationLog;
 import com.talnevia.lizhichuxing.R;
 import com.talnevia.lizhichuxing.StubServer;
 import com.talnevia.lizhichuxing.Ui;
 import com.talnevia.lizhichuxing.bean.LoginBean;
-import com.talnevia.lizhichuxing.http.ApiSubscriber;
-import com.talnevia.lizhichuxing.http.ResultCallback;
 import com.talnevia.lizhichuxing.util.tuple.TaggedValue;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Function;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -39,10 +35,6 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import rx.Subscription;
 
 /** What the me screens' tests share: a logged-in user on the server stand-in, the bus's events, screens by route. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,25 +90,9 @@ public abstract class MeScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    protected static void tap(View view) {
-        Ui.tap(view);
-    }
-
-    protected static void tap(Activity activity, int id) {
-        tap(activity.findViewById(id));
-    }
-
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Waits until the text of the view is the given one (answers come back from the server). */
     protected static void await(Activity activity, int id, String expected) {
-        StubServer.idleUntil(() -> expected.equals(text(activity, id)));
-    }
-
-    protected static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
+        Ui.waitFor(() -> expected.equals(text(activity, id)));
     }
 
     /** The view of the latest dialog showing the text. */
@@ -143,10 +119,6 @@ public abstract class MeScreens {
         return null;
     }
 
-    protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     protected String clipboard() {
         return ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
     }
@@ -155,25 +127,4 @@ public abstract class MeScreens {
         shadowOf(app).grantPermissions(permissions);
     }
 
-    protected static String lastPath() {
-        return NavigationLog.lastPath();
-    }
-
-    /** Asks the server through the app's client (the user's token) and waits for the answer. */
-    protected static <T> T fetch(Function<ApiSubscriber<T>, Subscription> request) {
-        AtomicReference<T> answer = new AtomicReference<>();
-        request.apply(new ApiSubscriber<>(new ResultCallback<T>() {
-            @Override
-            public void onResult(T result) {
-                answer.set(result);
-            }
-
-            @Override
-            public void onFailure(Throwable e) {
-                throw new AssertionError(e);
-            }
-        }));
-        StubServer.idleUntil(() -> answer.get() != null);
-        return answer.get();
-    }
 }

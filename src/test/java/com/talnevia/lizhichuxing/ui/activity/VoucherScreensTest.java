@@ -6,7 +6,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -39,32 +38,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoucherScreensTest {
 
-    static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     /** Logs in, opens the me screen and taps its row; returns the screen the row opened. */
     static <T extends Activity> T fromMe(String mobile, int row) {
         StubServer.login(mobile);
         Ui.tap(Ui.<MeActivity>open("/activity/MeActivity").findViewById(row));
-        return Ui.started(next());
+        return Ui.started(Ui.next());
     }
 
     static CuringActivity curing(String mobile, int product) {
         StubServer.login(mobile);
         ARouter.getInstance().build("/activity/CuringActivity").withInt("ID", product).navigation();
-        return Ui.started(next());
+        return Ui.started(Ui.next());
     }
 
     /** The texts of view id in the rows the recycler shows once it holds count of them; the empty view's text at 0. */
     static String rows(RecyclerView recycler, int count, int id) {
-        StubServer.idleUntil(() -> ((BaseQuickAdapter<?, ?>) recycler.getAdapter()).getData().size() == count
+        Ui.waitFor(() -> ((BaseQuickAdapter<?, ?>) recycler.getAdapter()).getData().size() == count
                 && !recycler.isLayoutRequested() && recycler.getChildCount() == Math.max(count, 1));
         if (count == 0) return ((TextView) ((ViewGroup) recycler.getChildAt(0)).getChildAt(0)).getText().toString();
         StringBuilder texts = new StringBuilder();
@@ -92,7 +86,7 @@ public class VoucherScreensTest {
 
         Ui.tap(list.getChildAt(1));
         assertEquals("/activity/CuringActivity", NavigationLog.lastPath());
-        assertEquals(2, Ui.<CuringActivity>started(next()).itemId);
+        assertEquals(2, Ui.<CuringActivity>started(Ui.next()).itemId);
     }
 
     @Test
@@ -119,7 +113,7 @@ public class VoucherScreensTest {
         String number = rows(unused, 1, R.id.tv_voucher_number).replace("券号：", "").replace(";", "");
 
         Ui.tap(unused.getChildAt(0));
-        ActivityController<VoucherDetailActivity> detail = Robolectric.buildActivity(VoucherDetailActivity.class, next()).setup();
+        ActivityController<VoucherDetailActivity> detail = Robolectric.buildActivity(VoucherDetailActivity.class, Ui.next()).setup();
         VoucherDetailActivity screen = detail.get();
         assertEquals("券号：" + number, ((TextView) screen.findViewById(R.id.tv_voucher_number)).getText().toString());
         assertTrue(((TextView) screen.findViewById(R.id.tv_rule)).getText().toString().contains("\n2. "));
@@ -140,7 +134,7 @@ public class VoucherScreensTest {
     public void recreatedTabsKeepTheirProduct() {
         StubServer.login("13700000904");
         ARouter.getInstance().build("/activity/CuringActivity").withInt("ID", 1).navigation();
-        ActivityController<CuringActivity> curing = Robolectric.buildActivity(CuringActivity.class, next()).setup().recreate();
+        ActivityController<CuringActivity> curing = Robolectric.buildActivity(CuringActivity.class, Ui.next()).setup().recreate();
         for (Fragment tab : curing.get().getSupportFragmentManager().getFragments()) {
             if (tab instanceof VoucherUsedFragment) {
                 assertEquals("已使用;", rows(tab.getView().findViewById(R.id.recycler), 1, R.id.tv_voucher_status));

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
-import com.talnevia.lizhichuxing.StubServer;
+import com.talnevia.lizhichuxing.Ui;
 import com.talnevia.lizhichuxing.ui.activity.LoginActivity;
 import com.talnevia.lizhichuxing.utils.SpUtils;
 
@@ -50,7 +50,7 @@ public class UserManagerTest {
         SpUtils.clearPreferences("user");
         assertTrue(UserManager.interceptIfNotLoggedIn());
         Application app = RuntimeEnvironment.getApplication();
-        StubServer.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Ui.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
