@@ -49,7 +49,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,12 +86,12 @@ public class CarScreensTest {
         MeCarManageCourseActivity course = Ui.started(Ui.next());
         ((EditText) course.findViewById(R.id.et_course)).setText("1000");
         Ui.tap(course.findViewById(R.id.tv_save)); // no OBD distance and no mileage yet: the reminder asks first
-        Ui.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        Ui.tap(Ui.dialog().findViewById(R.id.tv_sure));
         assertTrue(course.isFinishing());
         assertEquals("1000km", text(car, R.id.et_course));
 
         Ui.tap(car.findViewById(R.id.iv_scan));
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册");
+        tapText(Ui.dialog().getWindow().getDecorView(), "相册");
         answer(car, PictureSelectorActivity.class);
         Ui.waitFor(() -> VIN.equals(text(car, R.id.et_scan_num)));
 
@@ -112,7 +111,7 @@ public class CarScreensTest {
         for (String refused : new String[] {"8900", "11600"}) {
             ((EditText) course.findViewById(R.id.et_course)).setText(refused);
             Ui.tap(course.findViewById(R.id.tv_save));
-            Dialog shown = ShadowDialog.getLatestDialog();
+            Dialog shown = Ui.dialog();
             assertEquals(refused.equals("8900"), shown.findViewById(R.id.tv_sure) == null); // OBD dialog has no confirm
             shown.dismiss();
             assertFalse(course.isFinishing());
@@ -128,27 +127,27 @@ public class CarScreensTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         System.setProperty("zxing.capture.code", "OBD-0102");
         MeBindIntelligenHardwareActivity bind = Ui.open("/activity/MeBindIntelligenHardwareActivity");
-        assertEquals("请先绑定智能硬件", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先绑定智能硬件", Ui.toast());
         assertFalse(bind.findViewById(R.id.tv_sure).isEnabled());
 
         Ui.tap(bind.findViewById(R.id.iv_scan));
         answer(bind, CaptureActivity.class);
         assertEquals("OBD-0102", text(bind, R.id.et_scan_data));
         Ui.tap(bind.findViewById(R.id.tv_sure));
-        Dialog mileage = ShadowDialog.getLatestDialog();
+        Dialog mileage = Ui.dialog();
         ((EditText) mileage.findViewById(R.id.et_data)).setText("5000");
         Ui.tap(mileage.findViewById(R.id.tv_sure));
         Ui.waitFor(() -> "已绑定".equals(text(bind, R.id.tv_title)));
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_back)); // the success dialog
+        assertNotNull(Ui.dialog().findViewById(R.id.tv_back)); // the success dialog
         int me = UserManager.getInstance().getUserId();
         assertTrue(StubServer.server().log().contains("BIND " + me + " OBD-0102"));
         MeCarManageResponseBean car = StubServer.fetch(s -> ApiClient.getInstance().requestCarManage(s, me));
         assertEquals("5000", car.getData().getMileageReal());
 
         Ui.tap(bind.findViewById(R.id.tv_sure));
-        Ui.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        Ui.tap(Ui.dialog().findViewById(R.id.tv_sure));
         Ui.waitFor(() -> "激活码".equals(text(bind, R.id.tv_title)));
-        assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("解绑成功", Ui.toast());
         assertEquals("", UserManager.getInstance().getDeviceCode());
     }
 
@@ -159,7 +158,7 @@ public class CarScreensTest {
         MeCarNoticeSetActivity set = Ui.open("/activity/MeCarNoticeSetActivity");
         Ui.waitFor(() -> text(set, R.id.tv_error_time).length() > 0);
         Ui.tap(set.findViewById(R.id.rl_driving)); // reminders are off: the dialog leads to the notification switch
-        Ui.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        Ui.tap(Ui.dialog().findViewById(R.id.tv_sure));
         assertEquals("/activity/MeNoticeActivity", NavigationLog.lastPath());
         Ui.next();
         StubServer.<BaseBean>fetch(s -> ApiClient.getInstance().requestTwoStringsInt(s, me, "OBD-0103", "100"));
@@ -184,7 +183,7 @@ public class CarScreensTest {
         MeCarExpirationActivity inspection = Ui.started(Ui.next());
         Ui.tap(inspection.findViewById(R.id.rl_low_voltage));
         Ui.tap(inspection.findViewById(R.id.tv_save));
-        assertEquals("请选择年检日期", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择年检日期", Ui.toast());
         pick(inspection, R.id.rl_time_set, 0, 2030);
         String date = text(inspection, R.id.tv_time_select);
         assertTrue(date.startsWith("2030-"));
@@ -202,7 +201,7 @@ public class CarScreensTest {
         Ui.waitFor(() -> text(set, R.id.tv_error_time).length() > 0);
         assertEquals("隐私密码", text(set, R.id.tv_title_psw));
         Ui.tap(set.findViewById(R.id.rl_conceal_psw));
-        View pad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View pad = Ui.dialog().getWindow().getDecorView();
         type(pad, "111111");
         type(pad, "222222");
         assertTrue(texts(pad).contains("两次密码输入不一致"));
@@ -211,13 +210,13 @@ public class CarScreensTest {
         Ui.waitFor(() -> "重置隐私密码".equals(text(set, R.id.tv_title_psw)));
         assertEquals("123456", UserManager.getInstance().getPrivacyPassword());
 
-        ShadowDialog.getLatestDialog().dismiss(); // the success dialog
+        Ui.dialog().dismiss(); // the success dialog
         Ui.tap(set.findViewById(R.id.rl_conceal_psw));
-        pad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        pad = Ui.dialog().getWindow().getDecorView();
         tapText(pad, "取消密码");
-        ShadowDialog.getLatestDialog().dismiss(); // the cancel is left unfinished
+        Ui.dialog().dismiss(); // the cancel is left unfinished
         Ui.tap(set.findViewById(R.id.rl_conceal_psw));
-        pad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        pad = Ui.dialog().getWindow().getDecorView();
         type(pad, "123456");
         assertTrue(texts(pad).contains("请输入新密码"));
         type(pad, "654321");
@@ -225,7 +224,7 @@ public class CarScreensTest {
         Ui.waitFor(() -> "654321".equals(UserManager.getInstance().getPrivacyPassword()));
 
         Ui.tap(set.findViewById(R.id.rl_conceal_psw));
-        pad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        pad = Ui.dialog().getWindow().getDecorView();
         tapText(pad, "取消密码");
         type(pad, "654321");
         Ui.waitFor(() -> "".equals(UserManager.getInstance().getPrivacyPassword()));
@@ -280,7 +279,7 @@ public class CarScreensTest {
     /** Opens the picker from the row, turns wheel `wheel` (0 year … 4 minute) to value and confirms. */
     private static void pick(Activity screen, int row, int wheel, int value) {
         Ui.tap(screen.findViewById(row));
-        Dialog picker = ShadowDialog.getLatestDialog();
+        Dialog picker = Ui.dialog();
         List<android.widget.NumberPicker> wheels = new ArrayList<>();
         views(picker.getWindow().getDecorView(), android.widget.NumberPicker.class, wheels);
         android.widget.NumberPicker turned = wheels.get(wheel < 3 ? wheel : wheels.size() - 5 + wheel);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ImageButton;
@@ -140,7 +139,7 @@ public class LoginActivityTest {
     public void theAgreementAndPolicyLinksOpenTheirScreens() {
         tap(login.findViewById(R.id.tv_user_agree));
         assertEquals("/activity/UserAgreementActivity", NavigationLog.lastPath());
-        UserAgreementActivity agreement = Ui.started(shadowOf(login.getApplication()).getNextStartedActivity());
+        UserAgreementActivity agreement = Ui.started(Ui.next());
         assertEquals("用户协议", ((TextView) agreement.findViewById(R.id.toolbar_text)).getText().toString());
         Toolbar bar = agreement.findViewById(R.id.toolbar);
         for (int i = 0; i < bar.getChildCount(); i++) {
@@ -148,7 +147,7 @@ public class LoginActivityTest {
         }
         assertTrue(agreement.isFinishing());
         tap(login.findViewById(R.id.tv_hide_policy));
-        HidePolicyActivity policy = Ui.started(shadowOf(login.getApplication()).getNextStartedActivity());
+        HidePolicyActivity policy = Ui.started(Ui.next());
         assertEquals("隐私政策", ((TextView) policy.findViewById(R.id.toolbar_text)).getText().toString());
     }
 }

@@ -3,6 +3,7 @@ package com.talnevia.lizhichuxing.ui.activity;
 import static com.talnevia.lizhichuxing.Ui.dialog;
 import static com.talnevia.lizhichuxing.Ui.tap;
 import static com.talnevia.lizhichuxing.Ui.text;
+import static com.talnevia.lizhichuxing.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,7 +56,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -218,7 +218,7 @@ public class MainActivityTest {
         String url = "http://portal.example:9099/forHelp?token=" + UserManager.getInstance().getToken();
         assertEquals(url, asked().getExtras().getString("URL"));
 
-        WebActivity web = Ui.started(shadowOf(app).getNextStartedActivity());
+        WebActivity web = Ui.started(Ui.next());
         assertEquals("求助", text(web, R.id.toolbar_text));
         android.webkit.WebView page = (android.webkit.WebView) ((ViewGroup) ((ViewGroup) web.findViewById(R.id.fl_container)).getChildAt(0)).getChildAt(0);
         assertEquals(url, shadowOf(page).getLastLoadedUrl());
@@ -233,7 +233,7 @@ public class MainActivityTest {
         // closing the check-up page has home reload its score and car
         api().addCarManage(0, UserManager.getInstance().getUserId(), "京A00005", "", "大众朗逸", "100").toBlocking().first();
         ARouter.getInstance().build("/activity/WebActivity").withString("TITLE", a.getString(R.string.car_physical)).navigation();
-        Ui.<WebActivity>started(shadowOf(app).getNextStartedActivity()).onBackPressed();
+        Ui.<WebActivity>started(Ui.next()).onBackPressed();
         Ui.waitFor(() -> text(a, R.id.tv_plateNumber).equals("京A00005"));
     }
 
@@ -305,7 +305,7 @@ public class MainActivityTest {
         assertEquals("/activity/RetrievePswActivity", NavigationLog.lastPath());
         ((EditText) noFirst.findViewById(R.id.et_psw)).setText("654321");
         tap(noFirst, R.id.tv_sure);
-        assertEquals("密码输入有误", ShadowToast.getTextOfLatestToast());
+        assertEquals("密码输入有误", toast());
         ((EditText) noFirst.findViewById(R.id.et_psw)).setText("123456");
         tap(noFirst, R.id.tv_sure);
         assertEquals("/activity/SeekCarActivity", NavigationLog.lastPath());
@@ -324,7 +324,7 @@ public class MainActivityTest {
         assertEquals(Arrays.asList(Manifest.permission.CALL_PHONE, Manifest.permission.RECORD_AUDIO), Arrays.asList(names));
         shadowOf(a).receiveResult(ask, Activity.RESULT_OK, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED}));
-        assertEquals("请允许拨打电话权限", ShadowToast.getTextOfLatestToast());
+        assertEquals("请允许拨打电话权限", toast());
         assertEquals(null, shadowOf(app).peekNextStartedActivity());
 
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.RECORD_AUDIO);
@@ -369,7 +369,7 @@ public class MainActivityTest {
     public void backTwiceWithinTwoSecondsLeavesOnceAsks() {
         open();
         a.onBackPressed();
-        assertEquals("你确定要退出吗？", ShadowToast.getTextOfLatestToast());
+        assertEquals("你确定要退出吗？", toast());
         assertFalse(a.isFinishing());
         a.onBackPressed();
         assertTrue(a.isFinishing());

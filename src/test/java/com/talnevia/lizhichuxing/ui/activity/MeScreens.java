@@ -2,9 +2,6 @@ package com.talnevia.lizhichuxing.ui.activity;
 
 import static com.talnevia.lizhichuxing.Ui.dialog;
 import static com.talnevia.lizhichuxing.Ui.text;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,7 +16,6 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.talnevia.lizhichuxing.R;
 import com.talnevia.lizhichuxing.StubServer;
 import com.talnevia.lizhichuxing.Ui;
 import com.talnevia.lizhichuxing.bean.LoginBean;
