@@ -1,5 +1,6 @@
 package com.talnevia.lizhichuxing.ui.activity;
 
+import static com.talnevia.lizhichuxing.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +13,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,8 +27,6 @@ import com.talnevia.lizhichuxing.bean.CarMessageNoticeBean;
 import com.talnevia.lizhichuxing.bean.MainUploadLocationResponseBean;
 import com.talnevia.lizhichuxing.bean.MeCarManageResponseBean;
 import com.talnevia.lizhichuxing.http.ApiClient;
-import com.talnevia.lizhichuxing.http.ApiSubscriber;
-import com.talnevia.lizhichuxing.http.ResultCallback;
 import com.talnevia.lizhichuxing.util.tuple.TaggedValue;
 import com.talnevia.lizhichuxing.utils.user.UserManager;
 import com.baidu.mapapi.map.BaiduMap;
@@ -43,8 +41,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Function;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -53,10 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import rx.Subscription;
 
 @RunWith(RobolectricTestRunner.class)
 public class CarScreensTest {
@@ -77,12 +70,12 @@ public class CarScreensTest {
         ((EditText) car.findViewById(R.id.et_car_number)).setText("A12345");
 
         Ui.tap(car.findViewById(R.id.et_brand));
-        SelectCarBrandActivity brands = Ui.started(next());
+        SelectCarBrandActivity brands = Ui.started(Ui.next());
         View list = brands.findViewById(R.id.indexableLayout);
         Ui.waitFor(() -> texts(list).contains("丰田"));
         assertEquals(Arrays.asList("A", "奥迪", "B", "宝马", "本田", "比亚迪", "D", "大众", "F", "丰田"), texts(list));
         tapText(list, "宝马");
-        SelectCarAudiActivity series = Ui.started(next());
+        SelectCarAudiActivity series = Ui.started(Ui.next());
         assertEquals("宝马", text(series, R.id.tv_car_audi_name));
         Ui.waitFor(() -> texts(series.findViewById(R.id.recycler)).contains("5系"));
         tapText(series.findViewById(R.id.recycler), "5系");
@@ -90,15 +83,15 @@ public class CarScreensTest {
         assertEquals("宝马 5系", text(car, R.id.et_brand));
 
         Ui.tap(car.findViewById(R.id.et_course));
-        MeCarManageCourseActivity course = Ui.started(next());
+        MeCarManageCourseActivity course = Ui.started(Ui.next());
         ((EditText) course.findViewById(R.id.et_course)).setText("1000");
         Ui.tap(course.findViewById(R.id.tv_save)); // no OBD distance and no mileage yet: the reminder asks first
-        Ui.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        Ui.tap(Ui.dialog().findViewById(R.id.tv_sure));
         assertTrue(course.isFinishing());
         assertEquals("1000km", text(car, R.id.et_course));
 
         Ui.tap(car.findViewById(R.id.iv_scan));
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册");
+        tapText(Ui.dialog().getWindow().getDecorView(), "相册");
         answer(car, PictureSelectorActivity.class);
         Ui.waitFor(() -> VIN.equals(text(car, R.id.et_scan_num)));
 
@@ -118,7 +111,7 @@ public class CarScreensTest {
         for (String refused : new String[] {"8900", "11600"}) {
             ((EditText) course.findViewById(R.id.et_course)).setText(refused);
             Ui.tap(course.findViewById(R.id.tv_save));
-            Dialog shown = ShadowDialog.getLatestDialog();
+            Dialog shown = Ui.dialog();
             assertEquals(refused.equals("8900"), shown.findViewById(R.id.tv_sure) == null); // OBD dialog has no confirm
             shown.dismiss();
             assertFalse(course.isFinishing());
@@ -134,27 +127,27 @@ public class CarScreensTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         System.setProperty("zxing.capture.code", "OBD-0102");
         MeBindIntelligenHardwareActivity bind = Ui.open("/activity/MeBindIntelligenHardwareActivity");
-        assertEquals("请先绑定智能硬件", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先绑定智能硬件", Ui.toast());
         assertFalse(bind.findViewById(R.id.tv_sure).isEnabled());
 
         Ui.tap(bind.findViewById(R.id.iv_scan));
         answer(bind, CaptureActivity.class);
         assertEquals("OBD-0102", text(bind, R.id.et_scan_data));
         Ui.tap(bind.findViewById(R.id.tv_sure));
-        Dialog mileage = ShadowDialog.getLatestDialog();
+        Dialog mileage = Ui.dialog();
         ((EditText) mileage.findViewById(R.id.et_data)).setText("5000");
         Ui.tap(mileage.findViewById(R.id.tv_sure));
         Ui.waitFor(() -> "已绑定".equals(text(bind, R.id.tv_title)));
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_back)); // the success dialog
+        assertNotNull(Ui.dialog().findViewById(R.id.tv_back)); // the success dialog
         int me = UserManager.getInstance().getUserId();
         assertTrue(StubServer.server().log().contains("BIND " + me + " OBD-0102"));
-        MeCarManageResponseBean car = call(s -> ApiClient.getInstance().requestCarManage(s, me));
+        MeCarManageResponseBean car = StubServer.fetch(s -> ApiClient.getInstance().requestCarManage(s, me));
         assertEquals("5000", car.getData().getMileageReal());
 
         Ui.tap(bind.findViewById(R.id.tv_sure));
-        Ui.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        Ui.tap(Ui.dialog().findViewById(R.id.tv_sure));
         Ui.waitFor(() -> "激活码".equals(text(bind, R.id.tv_title)));
-        assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("解绑成功", Ui.toast());
         assertEquals("", UserManager.getInstance().getDeviceCode());
     }
 
@@ -165,11 +158,11 @@ public class CarScreensTest {
         MeCarNoticeSetActivity set = Ui.open("/activity/MeCarNoticeSetActivity");
         Ui.waitFor(() -> text(set, R.id.tv_error_time).length() > 0);
         Ui.tap(set.findViewById(R.id.rl_driving)); // reminders are off: the dialog leads to the notification switch
-        Ui.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        Ui.tap(Ui.dialog().findViewById(R.id.tv_sure));
         assertEquals("/activity/MeNoticeActivity", NavigationLog.lastPath());
-        next();
-        CarScreensTest.<BaseBean>call(s -> ApiClient.getInstance().requestTwoStringsInt(s, me, "OBD-0103", "100"));
-        CarScreensTest.<BaseBean>call(s -> ApiClient.getInstance().requestIntInt(s, me, 1));
+        Ui.next();
+        StubServer.<BaseBean>fetch(s -> ApiClient.getInstance().requestTwoStringsInt(s, me, "OBD-0103", "100"));
+        StubServer.<BaseBean>fetch(s -> ApiClient.getInstance().requestIntInt(s, me, 1));
         EventBus.getDefault().post(new TaggedValue<>(18)); // as the notification switch does
         Ui.waitFor(() -> set.objStatus == 1);
 
@@ -179,7 +172,7 @@ public class CarScreensTest {
         Ui.waitFor(() -> isOn(set, R.id.iv_low_voltage));
 
         Ui.tap(set.findViewById(R.id.rl_error_time));
-        MeCarErrorTimeActivity time = Ui.started(next());
+        MeCarErrorTimeActivity time = Ui.started(Ui.next());
         Ui.tap(time.findViewById(R.id.rl_low_voltage));
         pick(time, R.id.rl_start_time, 3, 8);
         pick(time, R.id.ll_end_time, 3, 18);
@@ -187,10 +180,10 @@ public class CarScreensTest {
         Ui.waitFor(() -> "08:00至18:00".equals(text(set, R.id.tv_error_time)));
 
         Ui.tap(set.findViewById(R.id.rl_expiration));
-        MeCarExpirationActivity inspection = Ui.started(next());
+        MeCarExpirationActivity inspection = Ui.started(Ui.next());
         Ui.tap(inspection.findViewById(R.id.rl_low_voltage));
         Ui.tap(inspection.findViewById(R.id.tv_save));
-        assertEquals("请选择年检日期", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择年检日期", Ui.toast());
         pick(inspection, R.id.rl_time_set, 0, 2030);
         String date = text(inspection, R.id.tv_time_select);
         assertTrue(date.startsWith("2030-"));
@@ -208,7 +201,7 @@ public class CarScreensTest {
         Ui.waitFor(() -> text(set, R.id.tv_error_time).length() > 0);
         assertEquals("隐私密码", text(set, R.id.tv_title_psw));
         Ui.tap(set.findViewById(R.id.rl_conceal_psw));
-        View pad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View pad = Ui.dialog().getWindow().getDecorView();
         type(pad, "111111");
         type(pad, "222222");
         assertTrue(texts(pad).contains("两次密码输入不一致"));
@@ -217,13 +210,13 @@ public class CarScreensTest {
         Ui.waitFor(() -> "重置隐私密码".equals(text(set, R.id.tv_title_psw)));
         assertEquals("123456", UserManager.getInstance().getPrivacyPassword());
 
-        ShadowDialog.getLatestDialog().dismiss(); // the success dialog
+        Ui.dialog().dismiss(); // the success dialog
         Ui.tap(set.findViewById(R.id.rl_conceal_psw));
-        pad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        pad = Ui.dialog().getWindow().getDecorView();
         tapText(pad, "取消密码");
-        ShadowDialog.getLatestDialog().dismiss(); // the cancel is left unfinished
+        Ui.dialog().dismiss(); // the cancel is left unfinished
         Ui.tap(set.findViewById(R.id.rl_conceal_psw));
-        pad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        pad = Ui.dialog().getWindow().getDecorView();
         type(pad, "123456");
         assertTrue(texts(pad).contains("请输入新密码"));
         type(pad, "654321");
@@ -231,7 +224,7 @@ public class CarScreensTest {
         Ui.waitFor(() -> "654321".equals(UserManager.getInstance().getPrivacyPassword()));
 
         Ui.tap(set.findViewById(R.id.rl_conceal_psw));
-        pad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        pad = Ui.dialog().getWindow().getDecorView();
         tapText(pad, "取消密码");
         type(pad, "654321");
         Ui.waitFor(() -> "".equals(UserManager.getInstance().getPrivacyPassword()));
@@ -242,8 +235,8 @@ public class CarScreensTest {
     public void seekCarShowsTheUserAndTheCarOnceLocationIsAllowed() {
         StubServer.login("13600000105");
         int me = UserManager.getInstance().getUserId();
-        CarScreensTest.<BaseBean>call(s -> ApiClient.getInstance().requestTwoStringsInt(s, me, "OBD-0105", "100"));
-        CarScreensTest.<MainUploadLocationResponseBean>call(s -> ApiClient.getInstance().uploadLocation(s, "31.23,121.47"));
+        StubServer.<BaseBean>fetch(s -> ApiClient.getInstance().requestTwoStringsInt(s, me, "OBD-0105", "100"));
+        StubServer.<MainUploadLocationResponseBean>fetch(s -> ApiClient.getInstance().uploadLocation(s, "31.23,121.47"));
         System.setProperty("baidu.location.lat", "39.9");
         System.setProperty("baidu.location.lng", "116.4");
 
@@ -257,10 +250,8 @@ public class CarScreensTest {
         shadowOf(app).grantPermissions(asked);
         SeekCarActivity seek = Ui.open("/activity/SeekCarActivity");
         BaiduMap map = ((MapView) ((ViewGroup) seek.findViewById(R.id.fl_map)).getChildAt(0)).getMap();
-        Ui.waitFor(() -> { // a fix every five minutes, until one comes after the car's position
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
-            return !map.getMarkers().isEmpty();
-        });
+        // a fix every five minutes, until one comes after the car's position
+        Ui.waitFor(Duration.ofMinutes(5), () -> !map.getMarkers().isEmpty());
         assertEquals(39.9, map.getLocationData().latitude, 1e-9);
         LatLng car = map.getMarkers().get(0).getPosition();
         assertEquals(31.23, car.latitude, 0.02); // GPS shifted to BD-09
@@ -288,7 +279,7 @@ public class CarScreensTest {
     /** Opens the picker from the row, turns wheel `wheel` (0 year … 4 minute) to value and confirms. */
     private static void pick(Activity screen, int row, int wheel, int value) {
         Ui.tap(screen.findViewById(row));
-        Dialog picker = ShadowDialog.getLatestDialog();
+        Dialog picker = Ui.dialog();
         List<android.widget.NumberPicker> wheels = new ArrayList<>();
         views(picker.getWindow().getDecorView(), android.widget.NumberPicker.class, wheels);
         android.widget.NumberPicker turned = wheels.get(wheel < 3 ? wheel : wheels.size() - 5 + wheel);
@@ -305,36 +296,11 @@ public class CarScreensTest {
     }
 
     private static CarMessageNoticeBean.DataBean warn(int userId) {
-        return CarScreensTest.<CarMessageNoticeBean>call(s -> ApiClient.getInstance().requestCarNotice(s, userId)).getData();
+        return StubServer.<CarMessageNoticeBean>fetch(s -> ApiClient.getInstance().requestCarNotice(s, userId)).getData();
     }
 
     private static boolean isOn(Activity screen, int id) {
         return shadowOf(screen.findViewById(id).getBackground()).getCreatedFromResId() == R.drawable.ic_open_notice;
-    }
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static <T> T call(Function<ApiSubscriber<T>, Subscription> request) {
-        AtomicReference<T> answer = new AtomicReference<>();
-        request.apply(new ApiSubscriber<>(new ResultCallback<T>() {
-            @Override
-            public void onResult(T result) {
-                answer.set(result);
-            }
-
-            @Override
-            public void onFailure(Throwable e) {
-                throw new AssertionError(e);
-            }
-        }));
-        Ui.waitFor(() -> answer.get() != null);
-        return answer.get();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The texts shown under root, in order (laid out first, as a screen shows them). */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ImageButton;
@@ -20,15 +19,12 @@ import com.talnevia.lizhichuxing.R;
 import com.talnevia.lizhichuxing.StubServer;
 import com.talnevia.lizhichuxing.Ui;
 import com.talnevia.lizhichuxing.server.LizhiServer;
-import com.talnevia.lizhichuxing.util.tuple.TaggedValue;
 import com.talnevia.lizhichuxing.utils.SpUtils;
 import com.talnevia.lizhichuxing.utils.user.UserManager;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,18 +100,9 @@ public class LoginActivityTest {
         expectToast("deviceToken为空");
     }
 
-    public static class Events {
-        final List<Integer> tags = new ArrayList<>();
-
-        @Subscribe
-        public void on(TaggedValue event) {
-            tags.add(event.getFirst());
-        }
-    }
-
     @Test
     public void theServersCodeLogsInStoresTheUserAndOpensHome() {
-        Events events = new Events();
+        Ui.Events events = new Ui.Events();
         EventBus.getDefault().register(events);
         phone.setText("13800000004");
         tap(getCode);
@@ -152,7 +139,7 @@ public class LoginActivityTest {
     public void theAgreementAndPolicyLinksOpenTheirScreens() {
         tap(login.findViewById(R.id.tv_user_agree));
         assertEquals("/activity/UserAgreementActivity", NavigationLog.lastPath());
-        UserAgreementActivity agreement = Ui.started(shadowOf(login.getApplication()).getNextStartedActivity());
+        UserAgreementActivity agreement = Ui.started(Ui.next());
         assertEquals("用户协议", ((TextView) agreement.findViewById(R.id.toolbar_text)).getText().toString());
         Toolbar bar = agreement.findViewById(R.id.toolbar);
         for (int i = 0; i < bar.getChildCount(); i++) {
@@ -160,7 +147,7 @@ public class LoginActivityTest {
         }
         assertTrue(agreement.isFinishing());
         tap(login.findViewById(R.id.tv_hide_policy));
-        HidePolicyActivity policy = Ui.started(shadowOf(login.getApplication()).getNextStartedActivity());
+        HidePolicyActivity policy = Ui.started(Ui.next());
         assertEquals("隐私政策", ((TextView) policy.findViewById(R.id.toolbar_text)).getText().toString());
     }
 }
