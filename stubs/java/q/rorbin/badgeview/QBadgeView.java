@@ -65,10 +65,6 @@ public class QBadgeView extends View {
         return this;
     }
 
-    public View getTargetView() {
-        return targetView;
-    }
-
     /** 0 hides the badge. */
     public QBadgeView setBadgeNumber(int badgeNumber) {
         this.badgeNumber = badgeNumber;

@@ -21,8 +21,4 @@ public final class MarkerOptions {
         this.icon = icon;
         return this;
     }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
 }
