@@ -20,7 +20,8 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import rx.Subscription;
 
 /**
- * The API server stand-in for tests: started once, and the app pointed at it (lizhi.api.url).
+ * The API server stand-in for tests: started once, and the app pointed at it (lizhi.api.url, and
+ * lizhi.download.url at the package it serves).
  */
 public final class StubServer {
 
@@ -31,6 +32,7 @@ public final class StubServer {
             try {
                 server = LizhiServer.start();
                 System.setProperty("lizhi.api.url", server.baseUrl());
+                System.setProperty("lizhi.download.url", server.baseUrl() + "download/lztrip.apk");
                 Field instance = ApiClient.class.getDeclaredField("instance");
                 instance.setAccessible(true);
                 instance.set(null, null); // an ApiClient built earlier points elsewhere

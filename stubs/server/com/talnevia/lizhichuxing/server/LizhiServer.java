@@ -223,10 +223,7 @@ public class LizhiServer {
                 throw new Fail(400, "图片不存在");
             }
             Matcher m = VIN.matcher(new String(data, StandardCharsets.ISO_8859_1));
-            if (!m.find()) {
-                throw new Fail(400, "未识别到车架号");
-            }
-            return m.group();
+            return m.find() ? m.group() : new Answer(null, "未识别到车架号");
         });
 
         route("GET", "lizhi/fans/create", "query", true, c -> {
@@ -286,9 +283,10 @@ public class LizhiServer {
         route("GET", "lizhi/manage/select", "query", true, c -> {
             self(c, "userId");
             Car car = c.user.car;
-            // obdDistance: the stand-in tracker reports no distance of its own, so 0 while bound.
+            // obdDistance: the stand-in tracker's distance while bound, as its health answer gives it.
             return car == null ? null : map("id", car.id, "plateNumber", car.plateNumber, "frameNumber", car.frameNumber,
-                    "brandSystem", car.brandSystem, "mileageReal", car.mileage, "obdDistance", c.user.deviceNumber.isEmpty() ? null : "0");
+                    "brandSystem", car.brandSystem, "mileageReal", car.mileage,
+                    "obdDistance", c.user.deviceNumber.isEmpty() ? null : String.valueOf(mileage(c.user)));
         });
         route("POST", "lizhi/manage/insert", "form", true, c -> {
             self(c, "userId");
@@ -361,22 +359,26 @@ public class LizhiServer {
         });
         route("POST", "lizhi/repair/getHomepageInfo", "", true, c -> {
             // Stand-in for the tracker's health report: computed from the mileage driven since
-            // the last repair record against each maintenance item's interval.
+            // the last repair record against each maintenance item's interval; each item due is a
+            // fault, its code the item's repairType.
             double since = mileage(c.user);
             for (Repair r : repairsOf(c.user)) { // the last record counts
                 since = mileage(c.user) - r.mileage;
             }
             List<Object> details = new ArrayList<>();
-            int faults = 0;
+            List<String> faultCodes = new ArrayList<>();
             if (!c.user.deviceNumber.isEmpty()) {
                 for (Maintenance m : seed.maintenance) {
-                    faults += since >= m.distance ? 1 : 0;
+                    if (since >= m.distance) {
+                        faultCodes.add(String.valueOf(m.repairType));
+                    }
                     details.add(map("repairType", m.repairType, "distance", m.distance, "usedDistance", since));
                 }
             }
             return map("repairPhysical", map("id", c.user.id, "deviceNumber", c.user.deviceNumber, "lzUserId", c.user.id,
-                    "score", c.user.deviceNumber.isEmpty() ? 0 : Math.max(0, 100 - 15 * faults), "faultCount", faults,
-                    "normalCount", details.size() - faults, "faultCode", "", "physicalDistance", mileage(c.user),
+                    "score", c.user.deviceNumber.isEmpty() ? 0 : Math.max(0, 100 - 15 * faultCodes.size()),
+                    "faultCount", faultCodes.size(), "normalCount", details.size() - faultCodes.size(),
+                    "faultCode", String.join(",", faultCodes), "physicalDistance", mileage(c.user),
                     "createDate", format(new Date(), "yyyy-MM-dd HH:mm:ss")), "physicalDetailList", details);
         });
         route("POST", "lizhi/repair/getLocation", "", true, c -> {

@@ -239,8 +239,8 @@ public class SemicircleProgressBar extends View {
 
     /**
      * Clamps input: below 1 becomes 0, above 99 becomes 100, so 0.5 gives 0 and 99.5 gives 100.
-     * Every call builds fresh listeners, handler and animator and starts it without cancelling an
-     * earlier animator.
+     * Every call ends an earlier animator, with its listeners, then builds fresh listeners, handler
+     * and animator and starts it.
      */
     public void setProgress(double progress) {
         if (progress < 1) {
@@ -249,6 +249,13 @@ public class SemicircleProgressBar extends View {
             progress = 100;
         }
         this.progress = progress;
+        if (progressAnimator != null) {
+            // without its listeners, so that its end strips nothing from the next animator
+            progressAnimator.removeAllUpdateListeners();
+            progressAnimator.removeAllListeners();
+            progressAnimator.end();
+            handler.removeMessages(0);
+        }
         createListeners();
         createHandler();
         createAnimator();

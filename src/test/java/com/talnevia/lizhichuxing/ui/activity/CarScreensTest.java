@@ -4,6 +4,7 @@ import static com.talnevia.lizhichuxing.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,7 +62,7 @@ public class CarScreensTest {
         StubServer.login("13600000101");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File photo = new File(app.getCacheDir(), "frame.png");
-        Files.write(photo.toPath(), ("a photo of the frame number " + VIN).getBytes());
+        Files.write(photo.toPath(), "a photo without a frame number".getBytes());
         System.setProperty("picture.selector.file", photo.getPath());
         MeCarManageActivity car = Ui.open("/activity/MeCarManageActivity");
 
@@ -86,10 +87,16 @@ public class CarScreensTest {
         MeCarManageCourseActivity course = Ui.started(Ui.next());
         ((EditText) course.findViewById(R.id.et_course)).setText("1000");
         Ui.tap(course.findViewById(R.id.tv_save)); // no OBD distance and no mileage yet: the reminder asks first
+        assertTrue(texts(Ui.dialog().getWindow().getDecorView()).contains("里程与上次相差较大，确定保存吗？"));
         Ui.tap(Ui.dialog().findViewById(R.id.tv_sure));
         assertTrue(course.isFinishing());
         assertEquals("1000km", text(car, R.id.et_course));
 
+        Ui.tap(car.findViewById(R.id.iv_scan));
+        tapText(Ui.dialog().getWindow().getDecorView(), "相册");
+        answer(car, PictureSelectorActivity.class);
+        Ui.waitFor(() -> "未识别到车架号".equals(Ui.toast()));
+        Files.write(photo.toPath(), ("a photo of the frame number " + VIN).getBytes());
         Ui.tap(car.findViewById(R.id.iv_scan));
         tapText(Ui.dialog().getWindow().getDecorView(), "相册");
         answer(car, PictureSelectorActivity.class);
@@ -143,6 +150,14 @@ public class CarScreensTest {
         assertTrue(StubServer.server().log().contains("BIND " + me + " OBD-0102"));
         MeCarManageResponseBean car = StubServer.fetch(s -> ApiClient.getInstance().requestCarManage(s, me));
         assertEquals("5000", car.getData().getMileageReal());
+        MeCarManageActivity record = Ui.open("/activity/MeCarManageActivity");
+        Ui.waitFor(() -> text(record, R.id.et_course).length() > 0);
+        Ui.tap(record.findViewById(R.id.et_course));
+        MeCarManageCourseActivity course = Ui.started(Ui.next());
+        ((EditText) course.findViewById(R.id.et_course)).setText("4900");
+        Ui.tap(course.findViewById(R.id.tv_save));
+        assertNull(Ui.dialog().findViewById(R.id.tv_sure)); // under the tracker's distance: the OBD dialog
+        assertFalse(course.isFinishing());
 
         Ui.tap(bind.findViewById(R.id.tv_sure));
         Ui.tap(Ui.dialog().findViewById(R.id.tv_sure));

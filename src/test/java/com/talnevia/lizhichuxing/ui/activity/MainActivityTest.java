@@ -18,6 +18,7 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.LocationManager;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -37,9 +38,11 @@ import com.talnevia.lizhichuxing.http.LizhiApi;
 import com.talnevia.lizhichuxing.ui.fragment.UpdateDialogFragment;
 import com.talnevia.lizhichuxing.util.tuple.TaggedValue;
 import com.talnevia.lizhichuxing.utils.user.UserManager;
+import com.talnevia.lizhichuxing.widget.SemicircleProgressBar;
 import com.talnevia.lizhichuxing.widget.passWordDialog.PayPassView;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -55,6 +58,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -108,6 +112,13 @@ public class MainActivityTest {
         return StubServer.login(mobile);
     }
 
+    /** Moves the clock on frame by frame (the choreographer paused), so that animations run. */
+    private static void runFrames(int millis) {
+        for (int ms = 0; ms < millis; ms += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
     private void waitForScore() {
         Ui.waitFor(() -> text(a, R.id.tv_bind_data).endsWith("分"));
     }
@@ -150,8 +161,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void withADeviceTheHealthShowsScoreStatusAndItems() {
+    public void withADeviceTheHealthShowsScoreStatusAndItems() throws Exception {
         loginWithDevice("13606000012");
+        ShadowChoreographer.setPaused(true); // frames, and the gauge's animation, only as the clock moves on
         open();
         waitForScore();
         // 12000 km since no repair: two of the eight items (5000 and 10000 km) are due, 15 points each
@@ -160,6 +172,18 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_bind_data).getVisibility());
         assertEquals("12000.0km", text(a, R.id.tv_content_1));
         assertEquals("故障码", text(a, R.id.tv_title_4));
+        assertEquals("2,4", text(a, R.id.tv_faultCount));
+
+        // a repair record while the gauge still rises: home reloads, and the gauge ends at the new score
+        runFrames(1000);
+        api().addRepairRecord(1).toBlocking().first();
+        EventBus.getDefault().post(new TaggedValue<>(1));
+        Ui.waitFor(Duration.ofMillis(5), () -> text(a, R.id.tv_bind_data).equals("100分"));
+        assertEquals(a.getString(R.string.no_data), text(a, R.id.tv_faultCount));
+        runFrames(4000);
+        Field shown = SemicircleProgressBar.class.getDeclaredField("animatedProgress");
+        shown.setAccessible(true);
+        assertEquals(100, shown.getDouble(a.findViewById(R.id.progressbar)), 1e-9);
     }
 
     @Test
@@ -318,6 +342,9 @@ public class MainActivityTest {
         tap(a, R.id.iv_banner);
         Ui.waitFor(() -> dialog().findViewById(R.id.tv_phone3) != null);
         assertEquals("立志汽车服务中心", text(dialog().getWindow().getDecorView(), R.id.tv_name));
+        // the dialog keeps its width: the number on one line, its link beside it
+        assertEquals(1, ((TextView) dialog().findViewById(R.id.tv_phone2)).getLineCount());
+        assertTrue(dialog().findViewById(R.id.tv_phone3).getWidth() > 0);
         tap(dialog().getWindow().getDecorView(), R.id.tv_phone3);
         Intent ask = shadowOf(app).getNextStartedActivity();
         String[] names = ask.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
