@@ -127,9 +127,11 @@ public class HamChatActivityTest {
         waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
         assertEquals("你好", rowText(rows, 0, R.id.chat_item_content_text));
         assertEquals("老王(离线)", text(session, R.id.tv_title));
+        Object shownBefore = adapter.getData().get(0);
         session.onBackPressed();
 
-        waitFor(() -> adapter.getData().size() == 1 && contact(contacts) != null);
+        // back reloads the contacts: the row comes back as a new one
+        waitFor(() -> adapter.getData().size() == 1 && adapter.getData().get(0) != shownBefore && contact(contacts) != null);
         contact(contacts).findViewById(R.id.tv_delete).performClick();
         waitFor(() -> adapter.getData().isEmpty() && contacts.getChildCount() == 1);
         Thread.sleep(500); // the reloads still under way bring back no row
