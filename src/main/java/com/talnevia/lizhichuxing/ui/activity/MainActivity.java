@@ -184,6 +184,14 @@ public class MainActivity extends BaseActivity {
         locationClient.setLocOption(option);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stop();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.rl_me,
             R.id.iv_icon,
             R.id.tv_no_login,
@@ -261,14 +269,14 @@ public class MainActivity extends BaseActivity {
             case R.id.tv_help:
                 ARouter.getInstance().build("/activity/WebActivity")
                         .withString("TITLE", "求助")
-                        .withString("URL", "http://portal.example:9099/forHelp?token=" + UserManager.getInstance().getToken())
+                        .withString("URL", "https://portal.example:9099/forHelp?token=" + UserManager.getInstance().getToken())
                         .navigation();
                 AppUtils.sendRequest("A-02", null);
                 break;
             case R.id.tv_accident:
                 ARouter.getInstance().build("/activity/WebActivity")
                         .withString("TITLE", "车辆事故")
-                        .withString("URL", "http://portal.example:9099/article?type=2&token=" + UserManager.getInstance().getToken())
+                        .withString("URL", "https://portal.example:9099/article?type=2&token=" + UserManager.getInstance().getToken())
                         .navigation();
                 AppUtils.sendRequest("A-03", null);
                 break;
@@ -283,14 +291,14 @@ public class MainActivity extends BaseActivity {
             case R.id.tv_violation:
                 ARouter.getInstance().build("/activity/WebActivity")
                         .withString("TITLE", "车辆违章")
-                        .withString("URL", "http://portal.example:9099/article?type=1&token=" + UserManager.getInstance().getToken())
+                        .withString("URL", "https://portal.example:9099/article?type=1&token=" + UserManager.getInstance().getToken())
                         .navigation();
                 AppUtils.sendRequest("A-05", null);
                 break;
             case R.id.tv_guarantee:
                 ARouter.getInstance().build("/activity/WebActivity")
                         .withString("TITLE", "保障")
-                        .withString("URL", "http://portal.example:9099/security?token=" + UserManager.getInstance().getToken())
+                        .withString("URL", "https://portal.example:9099/security?token=" + UserManager.getInstance().getToken())
                         .navigation();
                 AppUtils.sendRequest("A-06", null);
                 break;
@@ -656,19 +664,19 @@ public class MainActivity extends BaseActivity {
         if (serviceType == 1) {
             ARouter.getInstance().build("/activity/WebActivity")
                     .withString("TITLE", "车辆保养")
-                    .withString("URL", "http://portal.example:9099/maintenance?token=" + UserManager.getInstance().getToken())
+                    .withString("URL", "https://portal.example:9099/maintenance?token=" + UserManager.getInstance().getToken())
                     .navigation();
             AppUtils.sendRequest("A-04", null);
         } else if (serviceType == 2) {
             ARouter.getInstance().build("/activity/WebActivity")
                     .withString("TITLE", getResources().getString(R.string.car_physical))
-                    .withString("URL", "http://portal.example:9099/aMedical?token=" + UserManager.getInstance().getToken())
+                    .withString("URL", "https://portal.example:9099/aMedical?token=" + UserManager.getInstance().getToken())
                     .navigation();
             AppUtils.sendRequest("A-08", null);
         } else if (serviceType == 3) {
             ARouter.getInstance().build("/activity/WebActivity")
                     .withString("TITLE", getResources().getString(R.string.car_physical))
-                    .withString("URL", "http://portal.example:9099/aMedical?token=" + UserManager.getInstance().getToken())
+                    .withString("URL", "https://portal.example:9099/aMedical?token=" + UserManager.getInstance().getToken())
                     .navigation();
             AppUtils.sendRequest("A-09", null);
         }

@@ -239,7 +239,7 @@ public class MainActivityTest {
         open();
         tap(a, R.id.tv_help);
         assertEquals("/activity/WebActivity", NavigationLog.lastPath());
-        String url = "http://portal.example:9099/forHelp?token=" + UserManager.getInstance().getToken();
+        String url = "https://portal.example:9099/forHelp?token=" + UserManager.getInstance().getToken();
         assertEquals(url, asked().getExtras().getString("URL"));
 
         WebActivity web = Ui.started(Ui.next());
@@ -277,7 +277,7 @@ public class MainActivityTest {
         tap(care.getWindow().getDecorView(), R.id.tv_sure);
         Ui.waitFor(() -> "/activity/WebActivity".equals(NavigationLog.lastPath()));
         assertEquals("车辆保养", asked().getExtras().getString("TITLE"));
-        assertEquals("http://portal.example:9099/maintenance?token=" + UserManager.getInstance().getToken(),
+        assertEquals("https://portal.example:9099/maintenance?token=" + UserManager.getInstance().getToken(),
                 asked().getExtras().getString("URL"));
         assertTrue(api().hasRepairRecord().toBlocking().first().isData());
 
