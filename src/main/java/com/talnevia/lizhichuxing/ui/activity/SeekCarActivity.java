@@ -157,6 +157,14 @@ public class SeekCarActivity extends BaseActivity {
         locationClient.setLocOption(locationClientOption);
         locationClient.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stop();
+        }
+        super.onDestroy();
+    }
     public class LocationListener extends BDAbstractLocationListener {
 
         @Override

@@ -14,6 +14,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,6 +31,7 @@ import com.talnevia.lizhichuxing.bean.MeCarManageResponseBean;
 import com.talnevia.lizhichuxing.http.ApiClient;
 import com.talnevia.lizhichuxing.util.tuple.TaggedValue;
 import com.talnevia.lizhichuxing.utils.user.UserManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
@@ -49,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -272,6 +275,24 @@ public class CarScreensTest {
         assertEquals(31.23, car.latitude, 0.02); // GPS shifted to BD-09
         assertEquals(121.47, car.longitude, 0.02);
         assertEquals(car, map.getMapStatus().target);
+    }
+
+    @Test
+    public void leavingSeekCarBeforeTheCarsPositionStopsLocating() {
+        StubServer.login("13600000106"); // no device, so no car position
+        System.setProperty("baidu.location.lat", "39.9");
+        System.setProperty("baidu.location.lng", "116.4");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
+        ARouter.getInstance().build("/activity/SeekCarActivity").navigation();
+        ActivityController<SeekCarActivity> seek = Robolectric.buildActivity(SeekCarActivity.class, Ui.next()).setup();
+        BaiduMap map = ((MapView) ((ViewGroup) seek.get().findViewById(R.id.fl_map)).getChildAt(0)).getMap();
+        Ui.waitFor(() -> map.getLocationData() != null);
+        seek.pause().stop().destroy();
+        System.setProperty("baidu.location.lat", "40.5");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        System.clearProperty("baidu.location.lat");
+        System.clearProperty("baidu.location.lng");
+        assertEquals(39.9, map.getLocationData().latitude, 1e-9);
     }
 
     private static MeCarManageCourseActivity course(String mileage, String obd) {
