@@ -178,6 +178,12 @@ public class RetrievePswActivity extends BaseActivity {
   }
 
   @Override
+  protected void onDestroy() {
+    countDownTimer.cancel();
+    super.onDestroy();
+  }
+
+  @Override
   protected void handleMessage(TaggedValue tv) {
     // Only an event tagged 9 is acted on, by leaving this screen. Other tags are ignored.
     if (tv.getFirst() == 9) {
