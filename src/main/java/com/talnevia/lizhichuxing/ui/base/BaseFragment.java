@@ -71,8 +71,9 @@ public abstract class BaseFragment extends SupportFragment {
         ScreenAdapterTools.getInstance().loadView(view);
         unbinder = ButterKnife.bind(this, view);
         // Here EventBus registration comes before initView and initData, the reverse of
-        // BaseActivity's order.
-        if (useEventBus()) {
+        // BaseActivity's order. A view made again (the fragment popped off the back stack) finds
+        // the fragment still registered: unregister comes only in onDestroy.
+        if (useEventBus() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
         initView(savedInstanceState);

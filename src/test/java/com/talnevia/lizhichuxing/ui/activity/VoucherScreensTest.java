@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -128,6 +129,17 @@ public class VoucherScreensTest {
         assertTrue(screen.isFinishing());
         detail.pause().stop().destroy();
         assertEquals("暂无代金券", rows(unused, 0, R.id.tv_voucher_number));
+    }
+
+    @Test
+    public void anUnusedTabPoppedOffTheBackStackShowsItsVouchersAgain() {
+        CuringActivity curing = curing("13700000905", 2);
+        Fragment unused = ((FragmentPageAdapter) ((ViewPager) curing.findViewById(R.id.view_pager)).getAdapter()).getItem(0);
+        FragmentManager fragments = curing.getSupportFragmentManager();
+        fragments.beginTransaction().detach(unused).addToBackStack(null).commit();
+        fragments.executePendingTransactions();
+        fragments.popBackStackImmediate();
+        assertEquals("未使用;未使用;", rows(unused.getView().findViewById(R.id.recycler), 2, R.id.tv_voucher_status));
     }
 
     @Test
