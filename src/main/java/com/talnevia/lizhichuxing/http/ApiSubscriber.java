@@ -18,6 +18,7 @@ import com.talnevia.lizhichuxing.utils.SpUtils;
 
 import rx.Subscriber;
 
+import java.io.IOException;
 import java.net.ConnectException;
 import java.net.NoRouteToHostException;
 import java.net.SocketTimeoutException;
@@ -91,12 +92,15 @@ public class ApiSubscriber<T> extends Subscriber<T> {
                         if (throwable instanceof HttpException && ((HttpException) throwable).code() == 404) {
                             AppUtils2.showToast("\u7f51\u7edc\u9519\u8bef\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc");
                         } else if (throwable instanceof HttpException && ((HttpException) throwable).code() == 500) {
-                            // The message is parsed from the first '{' up to, but not including,
-                            // the first ']'. Example: for "a{b]c" the parsed text is "{b". No
-                            // toast appears if either character is missing or parsing yields null.
-                            String errorSource = ((HttpException) throwable).response().errorBody().source().toString();
-                            if (!TextUtils.isEmpty(errorSource) && errorSource.contains("{") && errorSource.contains("]")) {
-                                BaseBean baseBean = JsonUtils.fromJson(errorSource.substring(errorSource.indexOf("{"), errorSource.indexOf("]")), BaseBean.class);
+                            // The body's text is parsed as a BaseBean. No toast appears if the body
+                            // can't be read, is empty or parsing yields null.
+                            String errorSource = null;
+                            try {
+                                errorSource = ((HttpException) throwable).response().errorBody().string();
+                            } catch (IOException e) {
+                            }
+                            if (!TextUtils.isEmpty(errorSource)) {
+                                BaseBean baseBean = JsonUtils.fromJson(errorSource, BaseBean.class);
                                 if (baseBean != null) {
                                     AppUtils2.showToast(TextUtils.isEmpty(baseBean.getMessage()) ? "\u7f51\u7edc500" : baseBean.getMessage());
                                 }

@@ -17,6 +17,7 @@ import com.talnevia.lizhichuxing.utils.SpUtils;
 
 import rx.Subscriber;
 
+import java.io.IOException;
 import java.net.ConnectException;
 import java.net.NoRouteToHostException;
 import java.net.SocketTimeoutException;
@@ -87,9 +88,13 @@ public class SwipeRefreshSubscriber<T> extends Subscriber<T> implements LogoutLi
                     } else if (throwable instanceof HttpException && ((HttpException) throwable).code() == 404) {
                         AppUtils2.showToast("\u7f51\u7edc\u9519\u8bef\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc");
                     } else if (throwable instanceof HttpException && ((HttpException) throwable).code() == 500) {
-                        String str = ((HttpException) throwable).response().errorBody().source().toString();
-                        if (!TextUtils.isEmpty(str) && str.contains("{") && str.contains("]")) {
-                            BaseBean responseBean = JsonUtils.fromJson(str.substring(str.indexOf("{"), str.indexOf("]")), BaseBean.class);
+                        String str = null;
+                        try {
+                            str = ((HttpException) throwable).response().errorBody().string();
+                        } catch (IOException e) {
+                        }
+                        if (!TextUtils.isEmpty(str)) {
+                            BaseBean responseBean = JsonUtils.fromJson(str, BaseBean.class);
                             if (responseBean != null) {
                                 AppUtils2.showToast(TextUtils.isEmpty(responseBean.getMessage()) ? "\u7f51\u7edc500" : responseBean.getMessage());
                             }

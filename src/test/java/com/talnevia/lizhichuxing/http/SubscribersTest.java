@@ -82,18 +82,20 @@ public class SubscribersTest {
     @Test
     public void eachErrorReachesTheCallbackAndShowsItsToast() {
         String network = "网络错误，请检查您的网络";
-        Object[][] cases = {
-                {new SocketTimeoutException(), network},
-                {new ConnectException(), network},
-                {new ErrorResponseException(), "token丢失"},
-                {new TokenInvalidException(), "账号已在其他设备登录"},
-                {new NoRouteToHostException(), "检测存在抓包行为"},
-                {http(404, "{}"), network},
-                {http(500, "{\"success\":false,\"code\":500,\"message\":\"车辆不存在\"}"), "车辆不存在"},
-                {new IllegalStateException("其他错误"), "其他错误"},
-        };
-        for (Object[] c : cases) {
-            for (Subscriber<BaseBean> subscriber : subscribers()) {
+        // each subscriber its own errors: reading an error body uses it up
+        for (Subscriber<BaseBean> subscriber : subscribers()) {
+            Object[][] cases = {
+                    {new SocketTimeoutException(), network},
+                    {new ConnectException(), network},
+                    {new ErrorResponseException(), "token丢失"},
+                    {new TokenInvalidException(), "账号已在其他设备登录"},
+                    {new NoRouteToHostException(), "检测存在抓包行为"},
+                    {http(404, "{}"), network},
+                    {http(500, "{\"success\":false,\"code\":500,\"message\":\"车辆不存在\"}"), "车辆不存在"},
+                    {http(500, "{\"success\":false,\"code\":500,\"message\":\"车辆不存在，请先在我的车辆中添加\",\"data\":null}"), "车辆不存在，请先在我的车辆中添加"},
+                    {new IllegalStateException("其他错误"), "其他错误"},
+            };
+            for (Object[] c : cases) {
                 ShadowToast.reset();
                 heard.clear();
                 subscriber.onError((Throwable) c[0]);
