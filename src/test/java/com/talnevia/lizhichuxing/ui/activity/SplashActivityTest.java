@@ -85,5 +85,7 @@ public class SplashActivityTest {
         Ui.waitFor(() -> !ShadowLog.getLogsForTag("tag---------").isEmpty());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.btn_confirm).getVisibility());
+        Ui.waitFor(() -> Ui.toast() != null);
+        assertEquals("下载失败", Ui.toast());
     }
 }
