@@ -38,6 +38,11 @@ public class ApiSubscriber<T> extends Subscriber<T> {
         this.callback = callback;
     }
 
+    public ApiSubscriber(ResultCallback<T> callback, SwipeRefreshLayout refreshLayout) {
+        this.callback = callback;
+        this.refreshLayout = refreshLayout;
+    }
+
     @Override
     public void onStart() {
         super.onStart();

@@ -40,6 +40,11 @@ public class SwipeRefreshSubscriber<T> extends Subscriber<T> implements LogoutLi
         progressHandler = new LoadingHandler(context, this, true);
     }
 
+    public SwipeRefreshSubscriber(ResultCallback<T> callback, Context context, SwipeRefreshLayout refreshLayout) {
+        this(callback, context);
+        this.refreshLayout = refreshLayout;
+    }
+
 
     @Override
     public void onStart() {
