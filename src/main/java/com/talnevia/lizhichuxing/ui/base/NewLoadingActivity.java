@@ -23,8 +23,9 @@ import java.util.List;
 import retrofit2.adapter.rxjava.HttpException;
 
 /**
- * Base for list screens. Subclasses supply the request and how to extract the list from its
- * result, and this class shows loading, empty and error states through the adapter's empty view.
+ * Base for list screens. Subclasses supply the request, how to extract the list from its result,
+ * the adapter and the four state views (the error views with retryListener); this class shows
+ * loading, empty and error states through the adapter's empty view.
  */
 public abstract class NewLoadingActivity<T> extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.recycler)
@@ -34,10 +35,10 @@ public abstract class NewLoadingActivity<T> extends BaseActivity implements Swip
 
     protected BaseQuickAdapter adapter;
 
-    private View loadingView;
-    private View emptyView;
-    private View errorView;
-    private View networkErrorView;
+    protected View loadingView;
+    protected View emptyView;
+    protected View errorView;
+    protected View networkErrorView;
     /**
      * This initializer runs during construction, before subclass fields are assigned. An override
      * of createRetryListener must not rely on them.
@@ -125,8 +126,11 @@ public abstract class NewLoadingActivity<T> extends BaseActivity implements Swip
         @Override
         public void onCompleted() {
             hideRefresh();
-            adapter.loadMoreComplete();
-            adapter.setEnableLoadMore(true);
+            // After a last page (shorter than pageSize) load-more stays ended and off.
+            if (adapter.getData().size() >= pageSize) {
+                adapter.loadMoreComplete();
+                adapter.setEnableLoadMore(true);
+            }
         }
 
         @Override
