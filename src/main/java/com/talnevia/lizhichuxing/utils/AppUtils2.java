@@ -57,7 +57,7 @@ public class AppUtils2 {
 
     public static int spToPx(Context context, float spValue) {
         final float fontScale = context.getResources().getDisplayMetrics().scaledDensity;
-        return (int) (spValue / fontScale + 0.5f);
+        return (int) (spValue * fontScale + 0.5f);
     }
 
 
