@@ -73,7 +73,7 @@ public class ApiClient {
      * The API server's address: the system property lizhi.api.url, else the server the app ships with.
      */
     public static String baseUrl() {
-        return System.getProperty("lizhi.api.url", "http://api.example:8099/");
+        return System.getProperty("lizhi.api.url", "https://api.example:8099/");
     }
 
     public static ApiClient getInstance() {
