@@ -75,8 +75,9 @@ public class FileDownloader {
                         fos.write(buf, 0, len);
                         sum += len;
                         // Percentage from 0 to 100, e.g. 1024 of 4096 bytes gives 25. The 1.0f
-                        // forces float division; long division would give 0 until the end.
-                        int progress = (int) (sum * 1.0f / total * 100);
+                        // forces float division; long division would give 0 until the end. An
+                        // unknown length (-1) gives 0.
+                        int progress = total > 0 ? (int) (sum * 1.0f / total * 100) : 0;
                         Log.e("tag", sum + "--------" + total);
                         Log.e("tag", progress + "");
                         listener.onProgress(progress);
