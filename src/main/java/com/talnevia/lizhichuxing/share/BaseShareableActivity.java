@@ -17,9 +17,9 @@ public abstract class BaseShareableActivity extends AppCompatActivity implements
     }
 
     public void showShareBoard(View anchorView, boolean forceReCreate) {
-        if (shareHelper == null) {
-            // Created on the first share and reused afterwards. This activity is both the host and
-            // the callback.
+        if (shareHelper == null || forceReCreate) {
+            // Created on the first share and reused afterwards, unless forceReCreate asks for a new
+            // one. This activity is both the host and the callback.
             shareHelper = ShareHelper.create(this, this);
         }
         shareHelper.show(anchorView);
