@@ -306,14 +306,10 @@ public class DialogHelper {
             dialog.show();
         }
         ImageView iv_close = dialogView.findViewById(R.id.iv_close);
-        // Tapping close posts tag 9 here and again through the dismiss listener below, so tag 9
-        // subscribers receive it twice for this path.
-        iv_close.setOnClickListener(view -> {
-            dialog.dismiss();
-            EventBus.getDefault().post(new TaggedValue(9));
-        });
+        // Tapping close dismisses; the dismiss listener below posts tag 9 once.
+        iv_close.setOnClickListener(view -> dialog.dismiss());
 
-        // Every other dismissal, such as back press or outside touch, also posts tag 9.
+        // Every dismissal, the close icon, back press or outside touch, posts tag 9.
         dialog.setOnDismissListener(dialogInterface ->
                 EventBus.getDefault().post(new TaggedValue(9)));
     }
