@@ -155,8 +155,7 @@ public class CareListActivity extends BaseActivity {
             case 24:
 
                 DataBean bean = (DataBean) message.getValue();
-                // The second field carries the row's position, which must still index dataList
-                // when the reply arrives.
+                // The second field carries the row's position in dataList at the time of the tap.
                 int position = message.getSecond();
                 cancelCare(bean.getUserId(), position);
 
@@ -177,6 +176,8 @@ public class CareListActivity extends BaseActivity {
      */
     private void cancelCare(int userId, int position) {
 
+        // The entry is taken now: another reply may remove a row before this one arrives.
+        DataBean entry = dataList.get(position);
         // userId goes to the API as the last argument, after the subscriber.
         addSubscription(ApiClient.getInstance().requestIntAlt(new SwipeRefreshSubscriber(new ResultCallback<BaseBean>() {
             @Override
@@ -187,7 +188,7 @@ public class CareListActivity extends BaseActivity {
 
                     // With more than one entry the row is dropped locally, with no new request.
                     if (dataList.size() != 1) {
-                        dataList.remove(position);
+                        dataList.remove(entry);
                         adapter.notifyDataSetChanged();
                     } else {
 

@@ -39,26 +39,31 @@ public class CareListActivityTest {
     public void followsShowAToZOpenAChatAndCancellingRemovesThemAndTellsTheChatHome() {
         LoginBean.DataBean zhang = named("13710000050", "张三");
         LoginBean.DataBean li = named("13710000051", "李四");
+        LoginBean.DataBean wang = named("13710000053", "王五");
         String me = user("13710000052").getToken();
         api(me, "lizhi/fans/create?careId=" + zhang.getId(), null);
         api(me, "lizhi/fans/create?careId=" + li.getId(), null);
+        api(me, "lizhi/fans/create?careId=" + wang.getId(), null);
         HamChatActivity home = open("/activity/HamChatActivity");
-        waitFor(() -> text(home, R.id.tv_attention).equals("关注：2"));
+        waitFor(() -> text(home, R.id.tv_attention).equals("关注：3"));
         Ui.tap(home.findViewById(R.id.tv_attention));
         CareListActivity cares = shown();
 
         RecyclerView list = rows(cares);
-        waitFor(() -> list.getAdapter().getItemCount() == 4 && list.findViewHolderForAdapterPosition(3) != null);
+        waitFor(() -> list.getAdapter().getItemCount() == 6 && list.findViewHolderForAdapterPosition(5) != null);
         assertEquals("L", ((TextView) list.findViewHolderForAdapterPosition(0).itemView).getText().toString());
         assertEquals("李四", rowText(list, 1, R.id.tv_name));
-        assertEquals("张三", rowText(list, 3, R.id.tv_name));
+        assertEquals("王五", rowText(list, 3, R.id.tv_name));
+        assertEquals("张三", rowText(list, 5, R.id.tv_name));
 
-        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_chat).performClick();
+        list.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.tv_chat).performClick();
         Intent chat = shadowOf(cares).getNextStartedActivity();
         assertEquals(zhang.getId(), chat.getIntExtra("ID", 0));
         assertEquals("CareListActivity", chat.getStringExtra("FROMWHERE"));
 
+        // two rows cancelled before either reply arrives
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_cancel_care).performClick();
+        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_cancel_care).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 2 && text(home, R.id.tv_attention).equals("关注：1"));
         assertEquals("张三", rowText(list, 1, R.id.tv_name));
         assertEquals(zhang.getId(), api(me, "lizhi/fans/careList", null).getAsJsonArray("data").get(0)
