@@ -256,7 +256,8 @@ public class HamChatActivity extends BaseActivity {
     }
 
     // A reload may start while the previous one is still querying profiles: the lists restart
-    // when the contacts arrive, and a profile counts only for the contact at the head of the queue.
+    // when the contacts arrive, and a profile (or its failure) counts only for the contact at the
+    // head of the queue.
     private void loadHistoryContacts() {
         YIMClient.getInstance().getHistoryContact(new YIMEventCallback.ResultCallback<ArrayList<ContactsSessionInfo>>() {
             @Override
@@ -312,7 +313,8 @@ public class HamChatActivity extends BaseActivity {
             @Override
             public void onFailed(int i, UserProfileInfo userProfileInfo) {
                 Log.e("YOUMI", "getUserProfileInfo - 查询个人信息失败" + i);
-                if (pendingContacts != null && pendingContacts.size() > 0) {
+                if (pendingContacts != null && pendingContacts.size() > 0
+                        && TextUtils.equals(contactID, pendingContacts.get(0).strContactID)) {
                     pendingContacts.remove(0);
                     if (pendingContacts.size() > 0) {
                         loadContactProfile(pendingContacts.get(0).strContactID);
@@ -373,6 +375,8 @@ public class HamChatActivity extends BaseActivity {
                         if (randomUsers != null && pageNum != 1) {
                             pageNum = 1;
                             loadRandomUsers(pageNum, pageSize);
+                        } else {
+                            randomAdapter.setNewData(randomUsers);
                         }
                     } else {
                         randomAdapter.setNewData(randomUsers);
@@ -529,6 +533,9 @@ public class HamChatActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        YIMClient.getInstance().registerReconnectCallback(null);
+        YIMClient.getInstance().registerKickOffCallback(null);
+        YIMClient.getInstance().registerMsgEventCallback(null);
         AppUtils.sendRequestById(0);
         AppUtils.sendRequest("A-01-01", String.valueOf(System.currentTimeMillis() - startTime));
         YIMClient.getInstance().logout(new YIMEventCallback.OperationCallback() {

@@ -107,9 +107,11 @@ public class HamChatActivityTest {
 
     @Test
     public void contactsShowWhoTalkedOpenTheirChatWithWhatTheySaidAndSwipeDeletes() throws InterruptedException {
+        String stranger = String.valueOf(user("13710000022").getId());
         String peer = String.valueOf(user("13710000020").getId());
         String me = String.valueOf(user("13710000021").getId());
         im.setProfile(peer, "老王", "{\"hamCode\":\"H520\",\"imgurl\":\"\"}", false);
+        im.setProfile(stranger, stranger, "", false);
         im.sendText(peer, me, "你好");
 
         HamChatActivity home = open("/activity/HamChatActivity");
@@ -136,6 +138,33 @@ public class HamChatActivityTest {
         waitFor(() -> adapter.getData().isEmpty() && contacts.getChildCount() == 1);
         Thread.sleep(500); // the reloads still under way bring back no row
         waitFor(() -> adapter.getData().isEmpty());
+
+        // a contact with no name of its own, no HAM code and no time takes over 老王's old row
+        im.sendText(stranger, me, "在吗");
+        waitFor(() -> adapter.getData().size() == 1 && contact(contacts) != null);
+        assertEquals(stranger, adapter.getData().get(0).getUserID());
+        assertEquals("", rowText(contacts, 0, R.id.tv_name));
+        assertEquals("", rowText(contacts, 0, R.id.tv_ham_num));
+        assertEquals("", rowText(contacts, 0, R.id.tv_time));
+    }
+
+    @Test
+    public void theOnlineUsersGoWhenTheyAllLeave() {
+        for (String mobile : StubServer.server().log().stream().filter(l -> l.startsWith("SMS "))
+                .map(l -> l.split(" ")[1]).distinct().toArray(String[]::new)) { // nobody else online
+            api(user(mobile).getToken(), "lizhi/user/UpdateStatus?status=0", null);
+        }
+        String other = user("13710000032").getToken();
+        api(other, "lizhi/user/UpdateStatus?status=1", null);
+        user("13710000033");
+        HamChatActivity home = open("/activity/HamChatActivity");
+        RecyclerView grid = home.findViewById(R.id.recyclerView_random);
+        waitFor(() -> grid.getAdapter().getItemCount() == 1);
+
+        api(other, "lizhi/user/UpdateStatus?status=0", null);
+        ChatTests.started.get(0).pause().resume(); // back on the screen: page one again
+        waitFor(() -> text(home, R.id.tv_online).equals("HAMer在线：0"));
+        assertEquals(0, grid.getAdapter().getItemCount());
     }
 
     @Test
