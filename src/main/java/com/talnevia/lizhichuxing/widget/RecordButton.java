@@ -130,9 +130,15 @@ public class RecordButton extends AppCompatButton {
                 }
                 break;
 
-            // Only drops the recording. The dialog, button text and tag are left as they are.
+            // A parent took the gesture over: the recording is dropped and the button and dialog
+            // go back as on a release.
             case MotionEvent.ACTION_CANCEL:
                 YIMClient.getInstance().cancleAudioMessage();
+                setText("按住说话");
+                setTag("3");
+                if (recordDialog.isShowing()) {
+                    recordDialog.dismiss();
+                }
                 break;
 
             case MotionEvent.ACTION_UP:
@@ -145,13 +151,13 @@ public class RecordButton extends AppCompatButton {
                     YIMClient.getInstance().cancleAudioMessage();
                 } else {
                     // The callback runs when the SDK reports back. The listener receives the file
-                    // path and the recorded seconds.
+                    // path and the recorded seconds, unless the SDK reports an error.
                     YIMClient.getInstance().stopAndSendAudioMessage(new YIMEventCallback.AudioMsgEventCallback() {
 
                         @Override
                         public void onStartSendAudioMessage(long requestID, int errorCode, String text, String filePath, int recordSeconds) {
                             Log.e("YOUMI", "录音成功，文本：" + text + "-----------" + filePath);
-                            if (finishedListener != null) {
+                            if (finishedListener != null && errorCode == 0) {
                                 finishedListener.onRecordFinished(filePath, recordSeconds);
                             }
                         }

@@ -271,9 +271,9 @@ public class HamChatSessionActivity extends BaseActivity implements SwipeRefresh
         String attachParam = "attachParam";
         YIMClient yimClient = YIMClient.getInstance();
 
-        // The row is appended before the SDK call. scheduleSentStatus's timer sets its status, and
-        // the send callbacks below only log.
-        Message message = createSentMessage(MsgType.TEXT);
+        // The row is appended before the SDK call. scheduleSentStatus's timer marks it sent; the
+        // failure callback below marks it failed and tells the user.
+        final Message message = createSentMessage(MsgType.TEXT);
         TextMsgBody textMsgBody = new TextMsgBody();
         textMsgBody.setMessage(content);
         message.setBody(textMsgBody);
@@ -298,6 +298,8 @@ public class HamChatSessionActivity extends BaseActivity implements SwipeRefresh
 
             public void handleSendFailure(int errCode, SendMessage sendMessage) {
                 Log.e("YOUMI", "发送文本消息 失败，requestID:" + errCode);
+                message.setSentStatus(MsgSendStatus.FAILED);
+                AppUtils2.showToast("发送失败");
             }
 
         });
@@ -321,9 +323,9 @@ public class HamChatSessionActivity extends BaseActivity implements SwipeRefresh
 
 
     /**
-     * Scrolls to the newest row. After 500 ms it marks the message SENT and refreshes the row
-     * whose uuid matches. The Handler is bound to the calling thread's looper, so the Runnable
-     * runs on that same thread.
+     * Scrolls to the newest row. After 500 ms it marks the message SENT, unless its send has
+     * already failed, and refreshes the row whose uuid matches. The Handler is bound to the
+     * calling thread's looper, so the Runnable runs on that same thread.
      */
     private void scheduleSentStatus(final Message sentMessage) {
         mRvChat.scrollToPosition(chatAdapter.getItemCount() - 1);
@@ -331,7 +333,8 @@ public class HamChatSessionActivity extends BaseActivity implements SwipeRefresh
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                sentMessage.setSentStatus(MsgSendStatus.SENT);
+                if (sentMessage.getSentStatus() != MsgSendStatus.FAILED)
+                    sentMessage.setSentStatus(MsgSendStatus.SENT);
                 int itemPosition = 0;
                 // Scans the whole list; if uuids repeated, the last match would win. The status
                 // change is made on the object itself, so it sticks even if the row moves.

@@ -8,15 +8,18 @@ import static com.talnevia.lizhichuxing.ui.activity.ChatTests.user;
 import static com.talnevia.lizhichuxing.ui.activity.ChatTests.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +28,7 @@ import com.talnevia.lizhichuxing.R;
 import com.talnevia.lizhichuxing.Ui;
 import com.talnevia.lizhichuxing.adapter.ChatAdapter;
 import com.talnevia.lizhichuxing.bean.AudioMsgBody;
+import com.talnevia.lizhichuxing.bean.MsgSendStatus;
 import com.youme.imservice.ImService;
 
 import java.io.File;
@@ -38,8 +42,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HamChatSessionActivityTest {
@@ -100,6 +106,12 @@ public class HamChatSessionActivityTest {
         touch(talk, MotionEvent.ACTION_DOWN, 10);
         touch(talk, MotionEvent.ACTION_MOVE, -300);
         touch(talk, MotionEvent.ACTION_UP, -300);
+        touch(talk, MotionEvent.ACTION_DOWN, 10);
+        Dialog recording = ShadowDialog.getLatestDialog();
+        assertTrue(recording.isShowing());
+        touch(talk, MotionEvent.ACTION_CANCEL, 10); // the list takes the gesture over
+        assertFalse(recording.isShowing());
+        assertEquals("按住说话", ((TextView) talk).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(2, adapter.getItemCount());
         assertEquals(2, im.received(peer).size());
@@ -119,6 +131,13 @@ public class HamChatSessionActivityTest {
         myVoice.findViewById(R.id.rlAudio).performClick();
         assertTrue(((AnimationDrawable) wave.getBackground()).isRunning());
         waitFor(() -> !(wave.getBackground() instanceof AnimationDrawable));
+
+        im.stop(); // the IM service can't be reached: the text is not shown as sent
+        ((EditText) chat.findViewById(R.id.et_content)).setText("喂");
+        Ui.tap(chat.findViewById(R.id.rl_send));
+        waitFor(() -> "发送失败".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(MsgSendStatus.FAILED, adapter.getItem(4).getSentStatus());
 
         Ui.Events events = new Ui.Events();
         EventBus.getDefault().register(events);
