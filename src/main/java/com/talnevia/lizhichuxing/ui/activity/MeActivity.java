@@ -162,14 +162,13 @@ public class MeActivity extends BaseActivity {
 
     /**
      * The dialog is dismissed before the permission prompt so the two don't overlap. The call
-     * needs both CALL_PHONE and RECORD_AUDIO granted.
+     * needs CALL_PHONE granted.
      */
     private void callService(MaterialDialog dialog, View v) {
         if (dialog != null) {
             dialog.dismiss();
             //Android 6.0运行时权限
-            new com.tbruyelle.rxpermissions.RxPermissions(this).request(Manifest.permission.CALL_PHONE,
-                    Manifest.permission.RECORD_AUDIO)
+            new com.tbruyelle.rxpermissions.RxPermissions(this).request(Manifest.permission.CALL_PHONE)
                     .subscribe((rx.functions.Action1<Boolean>) this::onCallPermissionResult);
         }
     }

@@ -123,10 +123,9 @@ public class MeSettingActivity extends BaseActivity {
         // action does nothing at all.
         if (dialog != null) {
             dialog.dismiss();
-            // onCallPermissionResult receives one Boolean for the two permissions requested
-            // together.
+            // onCallPermissionResult receives one Boolean for the call permission.
             new RxPermissions(this)
-                    .request(Manifest.permission.CALL_PHONE, Manifest.permission.RECORD_AUDIO)
+                    .request(Manifest.permission.CALL_PHONE)
                     .subscribe(this::onCallPermissionResult);
         }
     }

@@ -1,6 +1,7 @@
 package com.talnevia.lizhichuxing.ui.activity;
 
 import static com.talnevia.lizhichuxing.NavigationLog.lastPath;
+import static com.talnevia.lizhichuxing.Ui.dialog;
 import static com.talnevia.lizhichuxing.Ui.tap;
 import static com.talnevia.lizhichuxing.Ui.text;
 import static com.talnevia.lizhichuxing.Ui.toast;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -48,6 +50,16 @@ public class MeSettingActivityTest extends MeScreens {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
                 login.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         assertTrue(TextUtils.isEmpty(UserManager.getInstance().getToken()));
+    }
+
+    @Test
+    public void theServiceCallIsPlacedWithTheCallPermissionAlone() {
+        MeSettingActivity settings = open("/activity/MeSettingActivity");
+        grant(Manifest.permission.CALL_PHONE); // the microphone is not allowed
+        tap(settings, R.id.rl_service);
+        tap(dialog().findViewById(R.id.tv_call));
+        Intent call = lastStarted();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
     }
 
     @Test
