@@ -137,7 +137,7 @@ public class MeSettingActivity extends BaseActivity {
         if (aBoolean) {
             // ACTION_CALL places the call without the dialer's confirmation step, which is why
             // CALL_PHONE is requested first.
-            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:5550100")));
+            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:123456")));
         } else {
             AppUtils2.showToast("请同意拨打电话权限");
         }
@@ -151,7 +151,7 @@ public class MeSettingActivity extends BaseActivity {
             dialog.dismiss();
             // This is the same number as in the tel: URI in onCallPermissionResult, so change both
             // together.
-            AppUtils.copyToClipboard(this, "5550100");
+            AppUtils.copyToClipboard(this, "123456");
             AppUtils2.showToast("已复制");
         }
     }

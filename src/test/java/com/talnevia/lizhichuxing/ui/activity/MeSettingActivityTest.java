@@ -60,6 +60,7 @@ public class MeSettingActivityTest extends MeScreens {
         tap(dialog().findViewById(R.id.tv_call));
         Intent call = lastStarted();
         assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:123456", call.getDataString()); // the hotline that about shows
     }
 
     @Test
