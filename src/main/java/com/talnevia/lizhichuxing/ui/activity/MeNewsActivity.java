@@ -63,6 +63,11 @@ public class MeNewsActivity extends BaseActivity {
     TextView mTvPoint;
     @BindView(R.id.tv_birthday)
     TextView mTvBirthday;
+    /**
+     * The name, sex and birthday rows and the avatar path as the server last stored them. A save
+     * that it does not store puts them back.
+     */
+    private CharSequence[] stored = new CharSequence[4];
 
 
     @Override
@@ -127,6 +132,7 @@ public class MeNewsActivity extends BaseActivity {
                         Log.e("tag", UserManager.getInstance().getImageBaseUrl() + data.getImgurl());
                         ImageLoader.loadImage(MeNewsActivity.this, UserManager.getInstance().getImageBaseUrl() + data.getImgurl(), mIvAvater, R.drawable.ic_lizhi);
                     }
+                    stored = new CharSequence[]{mTvName.getText(), mTvSex.getText(), mTvBirthday.getText(), data.getImgurl()};
                 } else {
                     AppUtils2.showToast(result.getMessage());
                 }
@@ -141,7 +147,7 @@ public class MeNewsActivity extends BaseActivity {
 
     /**
      * Each caller sends a bean holding only the user id and the one changed field. The view is
-     * updated before this request, so the screen shows the new value whatever the result.
+     * updated before this request; a save that fails puts back what the server last stored.
      */
     private void saveUserInfo(final MeNewsLoadBean bean) {
         addSubscription(ApiClient.getInstance().requestNewsLoad(new SwipeRefreshSubscriber(new ResultCallback<BaseBean>() {
@@ -156,14 +162,33 @@ public class MeNewsActivity extends BaseActivity {
                     }
                     // Tag 10 is posted after every successful save, whichever field changed.
                     EventBus.getDefault().post(new TaggedValue<>(10));
+                    stored = new CharSequence[]{mTvName.getText(), mTvSex.getText(), mTvBirthday.getText(), UserManager.getInstance().getAvatarPath()};
+                } else {
+                    AppUtils2.showToast(result.getMessage());
+                    showStored();
                 }
             }
 
             @Override
             public void onFailure(Throwable e) {
-
+                showStored();
             }
         }, this), bean));
+    }
+
+    /**
+     * Shows again what the server last stored. An uploaded avatar that was not saved also leaves the
+     * cached path, and tag 12 tells the other screens.
+     */
+    private void showStored() {
+        mTvName.setText(stored[0]);
+        mTvSex.setText(stored[1]);
+        mTvBirthday.setText(stored[2]);
+        if (!TextUtils.equals(stored[3], UserManager.getInstance().getAvatarPath())) {
+            UserManager.getInstance().setAvatarLocalPath(stored[3] == null ? null : stored[3].toString());
+            ImageLoader.loadImage(this, UserManager.getInstance().getImageBaseUrl() + stored[3], mIvAvater, R.drawable.ic_lizhi);
+            EventBus.getDefault().post(new TaggedValue<>(12));
+        }
     }
 
 

@@ -15,15 +15,18 @@ import android.widget.EditText;
 
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.talnevia.lizhichuxing.R;
+import com.talnevia.lizhichuxing.StubServer;
 import com.talnevia.lizhichuxing.Ui;
 import com.talnevia.lizhichuxing.bean.MeNewsInfoResponseBean;
 import com.talnevia.lizhichuxing.http.ApiClient;
 import com.talnevia.lizhichuxing.utils.user.UserManager;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Collections;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -33,6 +36,20 @@ public class MeNewsActivityTest extends MeScreens {
     private MeNewsInfoResponseBean.DataBean onServer() {
         MeNewsInfoResponseBean answer = fetch(s -> ApiClient.getInstance().requestNewsInfo(s, user.getData().getId()));
         return answer.getData();
+    }
+
+    /** Runs the steps with the app's server out of reach (the address of a closed port). */
+    private static void offline(Runnable steps) throws Exception {
+        Field instance = ApiClient.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        System.setProperty("lizhi.api.url", "http://127.0.0.1:1/");
+        instance.set(null, null);
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("lizhi.api.url", StubServer.server().baseUrl());
+            instance.set(null, null);
+        }
     }
 
     private void awaitSaves(int count) {
@@ -89,5 +106,20 @@ public class MeNewsActivityTest extends MeScreens {
         awaitSaves(4);
         assertEquals("2021-03-28", text(news, R.id.tv_birthday));
         assertTrue(onServer().getBirthday().startsWith("2021-03-28"));
+    }
+
+    @Test
+    public void aSaveThatFailsShowsWhyAndTheRowKeepsWhatTheServerStored() throws Exception {
+        String mobile = user.getData().getMobile();
+        MeNewsActivity news = open("/activity/MeNewsActivity");
+        await(news, R.id.tv_phone, mobile.substring(0, 3) + " **** " + mobile.substring(7));
+        String sex = text(news, R.id.tv_sex);
+        offline(() -> {
+            tap(news, R.id.rl_sex);
+            tap(button("女"));
+            Ui.waitFor(() -> "网络错误，请检查您的网络".equals(toast()));
+        });
+        EventBus.getDefault().unregister(news); // left, so the other test's rename reaches only its screen
+        assertEquals(sex, text(news, R.id.tv_sex));
     }
 }
