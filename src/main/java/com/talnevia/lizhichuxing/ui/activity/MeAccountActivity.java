@@ -112,7 +112,6 @@ public class MeAccountActivity extends BaseActivity {
                             firstInput = "";
                             dialog.dismiss();
                             changePassword(password, 1);
-                            mTvTitle.setText("重置隐私密码");
                         } else {
                             // 两次不一致，提示并重新开始
                             payPassView.setHintText("两次密码输入不一致");
@@ -170,7 +169,6 @@ public class MeAccountActivity extends BaseActivity {
                         changePassword("", 3);
                         payPassView.clearInput();
                         dialog.dismiss();
-                        mTvTitle.setText("隐私密码");
                     } else {
                         payPassView.setHintText("原密码输入有误");
                         payPassView.clearInput();
@@ -221,6 +219,7 @@ public class MeAccountActivity extends BaseActivity {
                                 }else if(type==3){
                                     passStep = 1;
                                 }
+                                mTvTitle.setText(passStep == 1 ? "隐私密码" : "重置隐私密码");
                                 initToolbar();
                                 if (TextUtils.isEmpty(UserManager.getInstance().getPrivacyPassword())){
                                     DialogHelper.showPswSetSuccessDialog(MeAccountActivity.this);

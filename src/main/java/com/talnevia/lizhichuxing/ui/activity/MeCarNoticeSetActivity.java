@@ -377,7 +377,6 @@ public class MeCarNoticeSetActivity extends BaseActivity {
                         submitPassword("", 3);
                         payView.clearInput();
                         dialog.dismiss();
-                        mTvTitlePsw.setText("隐私密码");
                     } else {
                         payView.setHintText("原密码输入有误");
                         payView.clearInput();
@@ -428,6 +427,7 @@ public class MeCarNoticeSetActivity extends BaseActivity {
                         passwordStep = 2;
                     } else if (step == 3) {
                         passwordStep = 1;
+                        mTvTitlePsw.setText("隐私密码");
                     }
 
                     clearPasswordState();
