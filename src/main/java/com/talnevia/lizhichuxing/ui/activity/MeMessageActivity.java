@@ -123,10 +123,8 @@ public class MeMessageActivity extends BaseActivity {
             public void onResult(MeMessageResponseBean bean) {
                 if (bean.isSuccess() && bean.getCode() == 200) {
                     messages = bean.getData();
-                    // An empty or null list leaves the adapter's current rows in place.
-                    if (messages != null && messages.size() > 0) {
-                        adapter.setNewData(messages);
-                    }
+                    // An empty or null list empties the adapter too, so its rows stay those of messages.
+                    adapter.setNewData(messages);
                 } else {
                     AppUtils2.showToast(bean.getMessage());
                 }
