@@ -64,10 +64,10 @@ public class MeNewsActivity extends BaseActivity {
     @BindView(R.id.tv_birthday)
     TextView mTvBirthday;
     /**
-     * The name, sex and birthday rows and the avatar path as the server last stored them. A save
-     * that it does not store puts them back.
+     * The name, sex and birthday rows and the avatar path as the server last stored them (the
+     * cached path until the profile loads). A save that it does not store puts them back.
      */
-    private CharSequence[] stored = new CharSequence[4];
+    private CharSequence[] stored = {null, null, null, UserManager.getInstance().getAvatarPath()};
 
 
     @Override
