@@ -123,10 +123,9 @@ public class MeSettingActivity extends BaseActivity {
         // action does nothing at all.
         if (dialog != null) {
             dialog.dismiss();
-            // onCallPermissionResult receives one Boolean for the two permissions requested
-            // together.
+            // onCallPermissionResult receives one Boolean for the call permission.
             new RxPermissions(this)
-                    .request(Manifest.permission.CALL_PHONE, Manifest.permission.RECORD_AUDIO)
+                    .request(Manifest.permission.CALL_PHONE)
                     .subscribe(this::onCallPermissionResult);
         }
     }
@@ -138,7 +137,7 @@ public class MeSettingActivity extends BaseActivity {
         if (aBoolean) {
             // ACTION_CALL places the call without the dialer's confirmation step, which is why
             // CALL_PHONE is requested first.
-            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:5550100")));
+            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:123456")));
         } else {
             AppUtils2.showToast("请同意拨打电话权限");
         }
@@ -152,7 +151,7 @@ public class MeSettingActivity extends BaseActivity {
             dialog.dismiss();
             // This is the same number as in the tel: URI in onCallPermissionResult, so change both
             // together.
-            AppUtils.copyToClipboard(this, "5550100");
+            AppUtils.copyToClipboard(this, "123456");
             AppUtils2.showToast("已复制");
         }
     }
