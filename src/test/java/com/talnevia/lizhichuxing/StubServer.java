@@ -31,16 +31,25 @@ public final class StubServer {
         if (server == null) {
             try {
                 server = LizhiServer.start();
-                System.setProperty("lizhi.api.url", server.baseUrl());
-                System.setProperty("lizhi.download.url", server.baseUrl() + "download/lztrip.apk");
-                Field instance = ApiClient.class.getDeclaredField("instance");
-                instance.setAccessible(true);
-                instance.set(null, null); // an ApiClient built earlier points elsewhere
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
+            System.setProperty("lizhi.download.url", server.baseUrl() + "download/lztrip.apk");
+            pointAppAt(server.baseUrl());
         }
         return server;
+    }
+
+    /** Points the app's API client at url (lizhi.api.url); an ApiClient built earlier points elsewhere, so it goes. */
+    public static void pointAppAt(String url) {
+        System.setProperty("lizhi.api.url", url);
+        try {
+            Field instance = ApiClient.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -108,8 +108,10 @@ public class UpdateDialogFragment extends DialogFragment {
                         @Override
                         public void onError(Exception e) {
                             Log.e("tag---------", "下载失败");
-                            AppUtils2.runOnMainThread(() -> btnConfirm.setVisibility(View.VISIBLE));
-                            AppUtils2.runOnMainThread(() -> AppUtils2.showToast("下载失败"));
+                            AppUtils2.runOnMainThread(() -> {
+                                btnConfirm.setVisibility(View.VISIBLE);
+                                AppUtils2.showToast("下载失败");
+                            });
                         }
 
                         private void updateProgress(int progress) {

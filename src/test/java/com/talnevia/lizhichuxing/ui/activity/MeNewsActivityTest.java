@@ -22,7 +22,6 @@ import com.talnevia.lizhichuxing.http.ApiClient;
 import com.talnevia.lizhichuxing.utils.user.UserManager;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Collections;
 
@@ -39,16 +38,12 @@ public class MeNewsActivityTest extends MeScreens {
     }
 
     /** Runs the steps with the app's server out of reach (the address of a closed port). */
-    private static void offline(Runnable steps) throws Exception {
-        Field instance = ApiClient.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        System.setProperty("lizhi.api.url", "http://127.0.0.1:1/");
-        instance.set(null, null);
+    private static void offline(Runnable steps) {
+        StubServer.pointAppAt("http://127.0.0.1:1/");
         try {
             steps.run();
         } finally {
-            System.setProperty("lizhi.api.url", StubServer.server().baseUrl());
-            instance.set(null, null);
+            StubServer.pointAppAt(StubServer.server().baseUrl());
         }
     }
 
@@ -109,7 +104,7 @@ public class MeNewsActivityTest extends MeScreens {
     }
 
     @Test
-    public void aSaveThatFailsShowsWhyAndTheRowKeepsWhatTheServerStored() throws Exception {
+    public void aSaveThatFailsShowsWhyAndTheRowKeepsWhatTheServerStored() {
         String mobile = user.getData().getMobile();
         MeNewsActivity news = open("/activity/MeNewsActivity");
         await(news, R.id.tv_phone, mobile.substring(0, 3) + " **** " + mobile.substring(7));
