@@ -113,64 +113,64 @@ public class ApiClient {
 
         userApi = retrofit.create(LizhiApi.ApiService.class);
     }
-    public Subscription requestWithString(Subscriber<BaseBean> subscriber, String str) {
-        return userApi.sendMobileCode(str).compose(schedulerTransformer()).subscribe(subscriber);
+    public Subscription sendMobileCode(Subscriber<BaseBean> subscriber, String phone) {
+        return userApi.sendMobileCode(phone).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public Subscription requestWithTwoStrings(Subscriber<BaseBean> subscriber, String str0, String str1) {
-        return userApi.checkMobileCode(str0, str1).compose(schedulerTransformer()).subscribe(subscriber);
+    public Subscription checkMobileCode(Subscriber<BaseBean> subscriber, String phone, String code) {
+        return userApi.checkMobileCode(phone, code).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public Subscription requestWithIntString(Subscriber<BaseBean> subscriber, int id, String str1) {
-        return userApi.updatePrivacyPassword(id, str1).compose(schedulerTransformer()).subscribe(subscriber);
+    public Subscription updatePrivacyPassword(Subscriber<BaseBean> subscriber, int userId, String newPsw) {
+        return userApi.updatePrivacyPassword(userId, newPsw).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public Subscription requestLogin(Subscriber<retrofit2.Response<LoginBean>> subscriber, String str0, String str1, String str2) {
-        return userApi.login(str0, str1, str2).compose(schedulerTransformer()).subscribe(subscriber);
+    public Subscription requestLogin(Subscriber<retrofit2.Response<LoginBean>> subscriber, String mobile, String code, String deviceToken) {
+        return userApi.login(mobile, code, deviceToken).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public Subscription requestStringByString(Subscriber<MainSelectBean> subscriber, int id, String str1) {
-        return userApi.selectMainInfo(id, str1).compose(schedulerTransformer()).subscribe(subscriber);
+    public Subscription selectMainInfo(Subscriber<MainSelectBean> subscriber, int userId, String deviceNumber) {
+        return userApi.selectMainInfo(userId, deviceNumber).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public Subscription requestAppointment(Subscriber<MainAppointmentResponseBean> subscriber, String str) {
-        return userApi.getAppointment(str).compose(schedulerTransformer()).subscribe(subscriber);
+    public Subscription requestAppointment(Subscriber<MainAppointmentResponseBean> subscriber, String mobile) {
+        return userApi.getAppointment(mobile).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public Subscription requestByInt(Subscriber<HamRandomResponseBean> subscriber, int id0, int id1) {
-        return userApi.getOnlineUsers(id0, id1).compose(schedulerTransformer()).subscribe(subscriber);
+    public Subscription getOnlineUsers(Subscriber<HamRandomResponseBean> subscriber, int pageNumber, int pageSize) {
+        return userApi.getOnlineUsers(pageNumber, pageSize).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public Subscription requestStringData(Subscriber<BaseDataStringBean> subscriber) {
+    public Subscription getFansCount(Subscriber<BaseDataStringBean> subscriber) {
         return userApi.getFansCount().compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public Subscription requestByIntAlt(Subscriber<BaseBean> subscriber, int id) {
-        return userApi.createFans(id).compose(schedulerTransformer()).subscribe(subscriber);
+    public Subscription createFans(Subscriber<BaseBean> subscriber, int careeId) {
+        return userApi.createFans(careeId).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public Subscription requestIntAlt(Subscriber<BaseBean> subscriber, int id) {
-        return userApi.removeCare(id).compose(schedulerTransformer()).subscribe(subscriber);
+    public Subscription removeCare(Subscriber<BaseBean> subscriber, int careeId) {
+        return userApi.removeCare(careeId).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public Subscription requestIsCare(Subscriber<HamSraechIsCareResponseBean> subscriber, int id) {
-        return userApi.isUserFan(id).compose(schedulerTransformer()).subscribe(subscriber);
+    public Subscription requestIsCare(Subscriber<HamSraechIsCareResponseBean> subscriber, int userId) {
+        return userApi.isUserFan(userId).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public Subscription requestStringDataAlt(Subscriber<BaseDataStringBean> subscriber) {
+    public Subscription getCareCount(Subscriber<BaseDataStringBean> subscriber) {
         return userApi.getCareCount().compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public Subscription uploadLocation(Subscriber<MainUploadLocationResponseBean> subscriber, String str) {
-        return userApi.setHamCode(str).compose(schedulerTransformer()).subscribe(subscriber);
+    public Subscription uploadLocation(Subscriber<MainUploadLocationResponseBean> subscriber, String location) {
+        return userApi.setHamCode(location).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public Subscription requestBooleanData(Subscriber<BaseDataBooleanBean> subscriber) {
+    public Subscription hasRepairRecord(Subscriber<BaseDataBooleanBean> subscriber) {
         return userApi.hasRepairRecord().compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public Subscription requestStringDataByInt(Subscriber<BaseDataStringBean> subscriber, int id) {
-        return userApi.addRepairRecord(id).compose(schedulerTransformer()).subscribe(subscriber);
+    public Subscription addRepairRecord(Subscriber<BaseDataStringBean> subscriber, int month) {
+        return userApi.addRepairRecord(month).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
     public Subscription updateToken(Subscriber<UpdateTokenResponseBean> subscriber) {
@@ -185,73 +185,73 @@ public class ApiClient {
         return userApi.getBrandList().compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public Subscription requestCarAudi(Subscriber<SelectCarAudiResponseBean> subscriber, int id) {
-        return userApi.getVehicleList(id).compose(schedulerTransformer()).subscribe(subscriber);
+    public Subscription requestCarAudi(Subscriber<SelectCarAudiResponseBean> subscriber, int brandId) {
+        return userApi.getVehicleList(brandId).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public Subscription requestCarManage(Subscriber<MeCarManageResponseBean> subscriber, int id) {
-        return userApi.getCarManage(id).compose(schedulerTransformer()).subscribe(subscriber);
+    public Subscription requestCarManage(Subscriber<MeCarManageResponseBean> subscriber, int userId) {
+        return userApi.getCarManage(userId).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public Subscription requestSixStrings(Subscriber<BaseBean> subscriber, int id0, int id1, String str0, String str1, String str2, String str3) {
-        return userApi.addCarManage(id0, id1, str0, str1, str2, str3).compose(schedulerTransformer()).subscribe(subscriber);
+    public Subscription addCarManage(Subscriber<BaseBean> subscriber, int id, int userId, String plateNumber, String frameNumber, String brandSystem, String mileage) {
+        return userApi.addCarManage(id, userId, plateNumber, frameNumber, brandSystem, mileage).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public Subscription requestTwoStringsInt(Subscriber<BaseBean> subscriber, int id, String str0, String str1) {
-        return userApi.bindDevice(id, str0, str1).compose(schedulerTransformer()).subscribe(subscriber);
+    public Subscription bindDevice(Subscriber<BaseBean> subscriber, int userId, String deviceNumber, String mileage) {
+        return userApi.bindDevice(userId, deviceNumber, mileage).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public Subscription requestBaseAlt(Subscriber<BaseBean> subscriber) {
+    public Subscription offDevice(Subscriber<BaseBean> subscriber) {
         return userApi.offDevice().compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public Subscription requestNewsInfo(Subscriber<MeNewsInfoResponseBean> subscriber, int id) {
-        return userApi.getUserDetail(id).compose(schedulerTransformer()).subscribe(subscriber);
+    public Subscription requestNewsInfo(Subscriber<MeNewsInfoResponseBean> subscriber, int lizhiId) {
+        return userApi.getUserDetail(lizhiId).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public Subscription requestMessages(Subscriber<MeMessageResponseBean> subscriber, int id) {
-        return userApi.getMessages(id).compose(schedulerTransformer()).subscribe(subscriber);
+    public Subscription requestMessages(Subscriber<MeMessageResponseBean> subscriber, int userId) {
+        return userApi.getMessages(userId).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public Subscription requestPoints(Subscriber<MePointResponseBean> subscriber, int id0, int id1) {
-        return userApi.getUserPoints(id0, id1).compose(schedulerTransformer()).subscribe(subscriber);
+    public Subscription requestPoints(Subscriber<MePointResponseBean> subscriber, int userId, int type) {
+        return userApi.getUserPoints(userId, type).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public Subscription requestCarNotice(Subscriber<CarMessageNoticeBean> subscriber, int id) {
-        return userApi.getCarWarnings(id).compose(schedulerTransformer()).subscribe(subscriber);
+    public Subscription requestCarNotice(Subscriber<CarMessageNoticeBean> subscriber, int lizhiId) {
+        return userApi.getCarWarnings(lizhiId).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public Subscription requestSevenStrings(Subscriber<BaseBean> subscriber, int id, String str0, String str1, String str2, String str3, String str4, String str5, String str6) {
-        return userApi.updateVehicleWarn(id, str0, str1, str2, str3, str4, str5, str6).compose(schedulerTransformer()).subscribe(subscriber);
+    public Subscription updateVehicleWarn(Subscriber<BaseBean> subscriber, int userId, String moveStatus, String startTime, String endTime, String tiredStatus, String inspectStatus, String inspectTimeStr, String lowVoltageStatus) {
+        return userApi.updateVehicleWarn(userId, moveStatus, startTime, endTime, tiredStatus, inspectStatus, inspectTimeStr, lowVoltageStatus).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
 
-    public Subscription requestIntString(Subscriber<BaseBean> subscriber, int id, String str) {
-        return userApi.resetPrivacyPassword(id, str).compose(schedulerTransformer()).subscribe(subscriber);
+    public Subscription resetPrivacyPassword(Subscriber<BaseBean> subscriber, int userId, String privacyPassword) {
+        return userApi.resetPrivacyPassword(userId, privacyPassword).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public Subscription requestIntInt(Subscriber<BaseBean> subscriber, int id0, int id1) {
-        return userApi.setWarnOnOff(id0, id1).compose(schedulerTransformer()).subscribe(subscriber);
+    public Subscription setWarnOnOff(Subscriber<BaseBean> subscriber, int userId, int status) {
+        return userApi.setWarnOnOff(userId, status).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public Subscription requestDeleteMessage(Subscriber<BaseBean> subscriber, int id) {
-        return userApi.deleteMessage(id).compose(schedulerTransformer()).subscribe(subscriber);
+    public Subscription requestDeleteMessage(Subscriber<BaseBean> subscriber, int msgId) {
+        return userApi.deleteMessage(msgId).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public Subscription requestUpdateMessage(Subscriber<BaseBean> subscriber, int id) {
-        return userApi.updateMessage(id).compose(schedulerTransformer()).subscribe(subscriber);
+    public Subscription requestUpdateMessage(Subscriber<BaseBean> subscriber, int msgId) {
+        return userApi.updateMessage(msgId).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public Subscription requestMarkAllRead(Subscriber<BaseBean> subscriber, int id) {
-        return userApi.markAllRead(id).compose(schedulerTransformer()).subscribe(subscriber);
+    public Subscription requestMarkAllRead(Subscriber<BaseBean> subscriber, int lizhiId) {
+        return userApi.markAllRead(lizhiId).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
     public Subscription requestNewsLoad(Subscriber<BaseBean> subscriber, MeNewsLoadBean bean) {
         return userApi.updateUser(bean).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public Subscription requestStringByStringAlt(Subscriber<BaseDataStringBean> subscriber, String vinCode) {
-        return userApi.getVin(vinCode).compose(schedulerTransformer()).subscribe(subscriber);
+    public Subscription getVin(Subscriber<BaseDataStringBean> subscriber, String imageUrl) {
+        return userApi.getVin(imageUrl).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
     public Subscription requestSeekCar(Subscriber<SeekCarResponseBean> subscriber) {
@@ -273,26 +273,26 @@ public class ApiClient {
         return userApi.uploadHeadPhoto(partMap, body).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public Subscription requestTwoStringsAlt(Subscriber<BaseBean> subscriber, String testType, String data) {
-        return userApi.addLog(testType, data).compose(schedulerTransformer()).subscribe(subscriber);
+    public Subscription addLog(Subscriber<BaseBean> subscriber, String point, String during) {
+        return userApi.addLog(point, during).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public Subscription requestStringDataByIntAlt(Subscriber<BaseBean> subscriber, int param) {
-        return userApi.updateStatus(param).compose(schedulerTransformer()).subscribe(subscriber);
+    public Subscription updateStatus(Subscriber<BaseBean> subscriber, int status) {
+        return userApi.updateStatus(status).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public Observable getRawObservable() {
+    public Observable getVersionInfo() {
         return userApi
                 .getVersionInfo()
                 .compose(schedulerTransformer());
     }
 
-    public Subscription requestVouchers(Subscriber<MeVoucherResponseBean> subscriber, String str) {
-        return userApi.getProductList(str).compose(schedulerTransformer()).subscribe(subscriber);
+    public Subscription requestVouchers(Subscriber<MeVoucherResponseBean> subscriber, String mobile) {
+        return userApi.getProductList(mobile).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
-    public Subscription requestVoucherStatus(Subscriber<VoucherStatusResponseBean> subscriber, int id0, int id1) {
-        return userApi.getCouponList(id0, id1).compose(schedulerTransformer()).subscribe(subscriber);
+    public Subscription requestVoucherStatus(Subscriber<VoucherStatusResponseBean> subscriber, int productId, int status) {
+        return userApi.getCouponList(productId, status).compose(schedulerTransformer()).subscribe(subscriber);
     }
 
 }

@@ -79,11 +79,10 @@ public interface LizhiApi {
 
         /**
          * Only login wraps its body in Response, so the caller also gets the HTTP status and
-         * headers. The Java names differ from the wire names: account is sent as mobile and pwd as
-         * code.
+         * headers.
          */
         @GET("lizhi/user/login")
-        Observable<Response<LoginBean>> login(@Query("mobile") String account, @Query("code") String pwd, @Query("deviceToken") String deviceToken);
+        Observable<Response<LoginBean>> login(@Query("mobile") String mobile, @Query("code") String code, @Query("deviceToken") String deviceToken);
 
         @GET("lizhi/user/UpdateStatus")
         Observable<BaseBean> updateStatus(@Query("status") int status);
@@ -298,7 +297,7 @@ public interface LizhiApi {
          **/
         @FormUrlEncoded
         @POST("lizhi/log/addLog")
-        Observable<BaseBean> addLog(@Field("point") String location, @Field("during") String time);
+        Observable<BaseBean> addLog(@Field("point") String point, @Field("during") String during);
 
         /**
          *添加车辆保养记录

@@ -18,12 +18,12 @@ public class AppUtils {
 
     /** Logs a visit to a page (point) and, where known, the time spent there, without telling the user. */
     public static void sendRequest(String point, String during) {
-        ApiClient.getInstance().requestTwoStringsAlt(new ApiSubscriber<BaseBean>(null), point, during);
+        ApiClient.getInstance().addLog(new ApiSubscriber<BaseBean>(null), point, during);
     }
 
     /** Reports the user's online status (1 online, 0 offline) without telling the user. */
     public static void sendRequestById(int status) {
-        ApiClient.getInstance().requestStringDataByIntAlt(new ApiSubscriber<BaseBean>(null), status);
+        ApiClient.getInstance().updateStatus(new ApiSubscriber<BaseBean>(null), status);
     }
 
     public static int getVersionCode(Context context) {

@@ -55,7 +55,7 @@ public class ApiClientTest {
     public void loginRoundTripStoresTheUserThatLaterCallsSendAndRead() {
         LizhiServer server = StubServer.server();
         String mobile = "13700000001";
-        ApiClient.getInstance().requestWithString(subscriber(), mobile);
+        ApiClient.getInstance().sendMobileCode(subscriber(), mobile);
         answer();
         ApiClient.getInstance().requestLogin(subscriber(), mobile, server.lastSmsCode(mobile), "device");
         LoginBean login = ((Response<LoginBean>) answer()).body();

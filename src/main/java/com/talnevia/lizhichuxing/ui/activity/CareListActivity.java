@@ -179,7 +179,7 @@ public class CareListActivity extends BaseActivity {
         // The entry is taken now: another reply may remove a row before this one arrives.
         DataBean entry = dataList.get(position);
         // userId goes to the API as the last argument, after the subscriber.
-        addSubscription(ApiClient.getInstance().requestIntAlt(new SwipeRefreshSubscriber(new ResultCallback<BaseBean>() {
+        addSubscription(ApiClient.getInstance().removeCare(new SwipeRefreshSubscriber(new ResultCallback<BaseBean>() {
             @Override
             public void onResult(BaseBean result) {
 

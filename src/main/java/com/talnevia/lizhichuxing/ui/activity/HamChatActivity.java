@@ -364,7 +364,7 @@ public class HamChatActivity extends BaseActivity {
      * @param pageSize
      */
     private void loadRandomUsers(int page, int pageSize) {
-        addSubscription(ApiClient.getInstance().requestByInt(new SwipeRefreshSubscriber(new ResultCallback<HamRandomResponseBean>() {
+        addSubscription(ApiClient.getInstance().getOnlineUsers(new SwipeRefreshSubscriber(new ResultCallback<HamRandomResponseBean>() {
             @Override
             public void onResult(HamRandomResponseBean result) {
                 if (result.isSuccess() && result.getCode() == 200) {
@@ -396,7 +396,7 @@ public class HamChatActivity extends BaseActivity {
      * 请求粉丝数量
      */
     private void loadFansCount() {
-        addSubscription(ApiClient.getInstance().requestStringData(new SwipeRefreshSubscriber(new ResultCallback<BaseDataStringBean>() {
+        addSubscription(ApiClient.getInstance().getFansCount(new SwipeRefreshSubscriber(new ResultCallback<BaseDataStringBean>() {
             @Override
             public void onResult(BaseDataStringBean result) {
                 if (result.isSuccess() && result.getCode() == 200) {
@@ -417,7 +417,7 @@ public class HamChatActivity extends BaseActivity {
      * 请求关注的数量
      */
     private void loadAttentionCount() {
-        addSubscription(ApiClient.getInstance().requestStringDataAlt(new SwipeRefreshSubscriber(new ResultCallback<BaseDataStringBean>() {
+        addSubscription(ApiClient.getInstance().getCareCount(new SwipeRefreshSubscriber(new ResultCallback<BaseDataStringBean>() {
             @Override
             public void onResult(BaseDataStringBean result) {
                 if (result.isSuccess() && result.getCode() == 200) {
@@ -441,7 +441,7 @@ public class HamChatActivity extends BaseActivity {
      * 汇报上下线
      */
     private void reportOnline(int onLineState) {
-        addSubscription(ApiClient.getInstance().requestStringDataByIntAlt(new ApiSubscriber<>(new ResultCallback<BaseBean>() {
+        addSubscription(ApiClient.getInstance().updateStatus(new ApiSubscriber<>(new ResultCallback<BaseBean>() {
             @Override
             public void onResult(BaseBean result) {
                 if (result.isSuccess() && result.getCode() == 200) {

@@ -399,7 +399,7 @@ public class HamChatSessionActivity extends BaseActivity implements SwipeRefresh
      * network failures are silent.
      */
     private void followUser() {
-        addSubscription(ApiClient.getInstance().requestByIntAlt(new SwipeRefreshSubscriber<BaseBean>(new ResultCallback<BaseBean>() {
+        addSubscription(ApiClient.getInstance().createFans(new SwipeRefreshSubscriber<BaseBean>(new ResultCallback<BaseBean>() {
             @Override
             public void onResult(BaseBean bean) {
                 if (bean.isSuccess() && bean.getCode() == 200) {
@@ -428,7 +428,7 @@ public class HamChatSessionActivity extends BaseActivity implements SwipeRefresh
      * Mirrors followUser with the same event tags per fromWhere; change both together.
      */
     private void unfollowUser() {
-        addSubscription(ApiClient.getInstance().requestIntAlt(new SwipeRefreshSubscriber<BaseBean>(new ResultCallback<BaseBean>() {
+        addSubscription(ApiClient.getInstance().removeCare(new SwipeRefreshSubscriber<BaseBean>(new ResultCallback<BaseBean>() {
             @Override
             public void onResult(BaseBean bean) {
                 if (bean.isSuccess() && bean.getCode() == 200) {

@@ -233,7 +233,7 @@ public class LoginActivity extends BaseActivity {
         });
 
 
-        addSubscription(ApiClient.getInstance().requestWithString(apiSubscriber, phone));
+        addSubscription(ApiClient.getInstance().sendMobileCode(apiSubscriber, phone));
     }
 
     /**

@@ -466,7 +466,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void loadHomeData() {
-        addSubscription(ApiClient.getInstance().requestStringByString(new SwipeRefreshSubscriber<>(new ResultCallback<MainSelectBean>() {
+        addSubscription(ApiClient.getInstance().selectMainInfo(new SwipeRefreshSubscriber<>(new ResultCallback<MainSelectBean>() {
                     @Override
                     public void onResult(MainSelectBean mainSelectBean) {
                         if (mainSelectBean.isSuccess() && mainSelectBean.getCode() == 200) {
@@ -683,7 +683,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void checkServiceAndOpen() {
-        addSubscription(ApiClient.getInstance().requestBooleanData(new SwipeRefreshSubscriber<>(new ResultCallback<BaseDataBooleanBean>() {
+        addSubscription(ApiClient.getInstance().hasRepairRecord(new SwipeRefreshSubscriber<>(new ResultCallback<BaseDataBooleanBean>() {
                     @Override
                     public void onResult(BaseDataBooleanBean baseBooleanBean) {
 
@@ -706,7 +706,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void requestCheckStatus(int position) {
-        addSubscription(ApiClient.getInstance().requestStringDataByInt(new SwipeRefreshSubscriber<>(new ResultCallback<BaseDataStringBean>() {
+        addSubscription(ApiClient.getInstance().addRepairRecord(new SwipeRefreshSubscriber<>(new ResultCallback<BaseDataStringBean>() {
 
                     @Override
                     public void onResult(BaseDataStringBean baseBooleanBean) {
@@ -725,7 +725,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void setPrivacyPassword(String password) {
-        addSubscription(ApiClient.getInstance().requestWithIntString(new SwipeRefreshSubscriber<>(new ResultCallback<BaseBean>() {
+        addSubscription(ApiClient.getInstance().updatePrivacyPassword(new SwipeRefreshSubscriber<>(new ResultCallback<BaseBean>() {
 
                     @Override
                     public void onResult(BaseBean baseBean) {
@@ -772,7 +772,7 @@ public class MainActivity extends BaseActivity {
     private void checkAppVersion() {
         addSubscription(
                 ApiClient.getInstance()
-                        .getRawObservable()
+                        .getVersionInfo()
                         .subscribe(
                                 new ApiSubscriber<>(new ResultCallback<VersionUpdateResponseBean>() {
                                     @Override

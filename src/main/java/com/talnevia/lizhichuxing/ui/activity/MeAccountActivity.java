@@ -206,7 +206,7 @@ public class MeAccountActivity extends BaseActivity {
 
     private void changePassword(final String psw,int type) {
 
-        addSubscription(ApiClient.getInstance().requestIntString(
+        addSubscription(ApiClient.getInstance().resetPrivacyPassword(
                 new SwipeRefreshSubscriber<BaseBean>(new ResultCallback<BaseBean>() {
                     @Override
                     public void onResult(BaseBean result) {

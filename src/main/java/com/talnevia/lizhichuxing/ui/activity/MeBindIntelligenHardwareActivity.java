@@ -169,7 +169,7 @@ public class MeBindIntelligenHardwareActivity extends BaseActivity {
         // Sends the user id, the activation code and the second code (mileage). It counts
         // as success only when isSuccess() is true and the code is 200. Otherwise the server
         // message is shown.
-        addSubscription(ApiClient.getInstance().requestTwoStringsInt(new SwipeRefreshSubscriber<>(new ResultCallback<BaseBean>() {
+        addSubscription(ApiClient.getInstance().bindDevice(new SwipeRefreshSubscriber<>(new ResultCallback<BaseBean>() {
             @Override
             public void onResult(BaseBean baseBean) {
                 if (baseBean.isSuccess() && baseBean.getCode() == 200) {
@@ -196,7 +196,7 @@ public class MeBindIntelligenHardwareActivity extends BaseActivity {
     }
 
     private void unbindDevice() {
-        addSubscription(ApiClient.getInstance().requestBaseAlt(new SwipeRefreshSubscriber<>(new ResultCallback<BaseBean>() {
+        addSubscription(ApiClient.getInstance().offDevice(new SwipeRefreshSubscriber<>(new ResultCallback<BaseBean>() {
             @Override
             public void onResult(BaseBean baseBean) {
                 if (baseBean.isSuccess() && baseBean.getCode() == 200) {

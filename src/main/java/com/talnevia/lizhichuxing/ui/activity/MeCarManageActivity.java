@@ -408,7 +408,7 @@ public class MeCarManageActivity extends BaseActivity implements CommonPopupWind
      * 识别车架号
      */
     private void recognizeFrameNumber(String imageUrl) {
-        addSubscription(ApiClient.getInstance().requestStringByStringAlt(new SwipeRefreshSubscriber<>(new ResultCallback<BaseDataStringBean>() {
+        addSubscription(ApiClient.getInstance().getVin(new SwipeRefreshSubscriber<>(new ResultCallback<BaseDataStringBean>() {
             @Override
             public void onResult(BaseDataStringBean baseDataStringBean) {
                 if (baseDataStringBean.isSuccess() && baseDataStringBean.getCode() == 200) {
@@ -435,7 +435,7 @@ public class MeCarManageActivity extends BaseActivity implements CommonPopupWind
     private void submitCarInfo(int carId, int UserId, String carNum, String scanNum, String carBrand, String miles) {
         // The arguments are passed positionally, so their order must stay as carId, user id,
         // plate, frame number, brand, mileage.
-        addSubscription(ApiClient.getInstance().requestSixStrings(new SwipeRefreshSubscriber<>(new ResultCallback<BaseBean>() {
+        addSubscription(ApiClient.getInstance().addCarManage(new SwipeRefreshSubscriber<>(new ResultCallback<BaseBean>() {
             @Override
             public void onResult(BaseBean baseBean) {
                 if (baseBean.isSuccess() && baseBean.getCode() == 200) {

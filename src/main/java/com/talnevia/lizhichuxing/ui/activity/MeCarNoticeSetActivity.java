@@ -265,7 +265,7 @@ public class MeCarNoticeSetActivity extends BaseActivity {
      */
     private void updateNotice(String moveStatus, String startTime, String endTime, String tiredStatus, String
             inspectStatus, String inspectTimeStr, String lowStatus) {
-        addSubscription(ApiClient.getInstance().requestSevenStrings(new ApiSubscriber<>(new ResultCallback<BaseBean>() {
+        addSubscription(ApiClient.getInstance().updateVehicleWarn(new ApiSubscriber<>(new ResultCallback<BaseBean>() {
             @Override
             public void onResult(BaseBean bean) {
                 if (bean.isSuccess() && bean.getCode() == 200) {
@@ -417,7 +417,7 @@ public class MeCarNoticeSetActivity extends BaseActivity {
      * password is then stored locally.
      */
     private void submitPassword(String password, int step) {
-        addSubscription(ApiClient.getInstance().requestIntString(new SwipeRefreshSubscriber<>(new ResultCallback<BaseBean>() {
+        addSubscription(ApiClient.getInstance().resetPrivacyPassword(new SwipeRefreshSubscriber<>(new ResultCallback<BaseBean>() {
             @Override
             public void onResult(BaseBean bean) {
                 if (bean.isSuccess() && bean.getCode() == 200) {

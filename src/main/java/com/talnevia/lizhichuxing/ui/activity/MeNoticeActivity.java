@@ -105,7 +105,7 @@ public class MeNoticeActivity extends BaseActivity {
      * reload that follows success.
      */
     private void updateNoticeStatus(final int status) {
-        addSubscription(ApiClient.getInstance().requestIntInt(new ApiSubscriber(new ResultCallback<BaseBean>() {
+        addSubscription(ApiClient.getInstance().setWarnOnOff(new ApiSubscriber(new ResultCallback<BaseBean>() {
             @Override
             public void onResult(BaseBean result) {
                 if (result.isSuccess() && result.getCode() == 200) {

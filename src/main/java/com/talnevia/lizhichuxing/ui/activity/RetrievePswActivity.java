@@ -122,7 +122,7 @@ public class RetrievePswActivity extends BaseActivity {
     // leads on to the pay-password dialog; anything else shows the server message.
     addSubscription(
         ApiClient.getInstance()
-            .requestWithTwoStrings(
+            .checkMobileCode(
                 new ApiSubscriber(
                     new ResultCallback<BaseBean>() {
                       @Override
@@ -155,7 +155,7 @@ public class RetrievePswActivity extends BaseActivity {
   private void sendCode() {
     addSubscription(
         ApiClient.getInstance()
-            .requestWithString(
+            .sendMobileCode(
                 new ApiSubscriber(
                     new ResultCallback<BaseBean>() {
                       @Override
@@ -197,7 +197,7 @@ public class RetrievePswActivity extends BaseActivity {
   private void updatePassword(final String password) {
     addSubscription(
             ApiClient.getInstance()
-                    .requestWithIntString(
+                    .updatePrivacyPassword(
                             new ApiSubscriber(
                                     new ResultCallback<BaseBean>() {
                                       @Override

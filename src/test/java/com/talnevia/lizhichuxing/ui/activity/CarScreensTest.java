@@ -179,8 +179,8 @@ public class CarScreensTest {
         Ui.tap(Ui.dialog().findViewById(R.id.tv_sure));
         assertEquals("/activity/MeNoticeActivity", NavigationLog.lastPath());
         Ui.next();
-        StubServer.<BaseBean>fetch(s -> ApiClient.getInstance().requestTwoStringsInt(s, me, "OBD-0103", "100"));
-        StubServer.<BaseBean>fetch(s -> ApiClient.getInstance().requestIntInt(s, me, 1));
+        StubServer.<BaseBean>fetch(s -> ApiClient.getInstance().bindDevice(s, me, "OBD-0103", "100"));
+        StubServer.<BaseBean>fetch(s -> ApiClient.getInstance().setWarnOnOff(s, me, 1));
         EventBus.getDefault().post(new TaggedValue<>(18)); // as the notification switch does
         Ui.waitFor(() -> set.objStatus == 1);
 
@@ -253,7 +253,7 @@ public class CarScreensTest {
     public void seekCarShowsTheUserAndTheCarOnceLocationIsAllowed() {
         StubServer.login("13600000105");
         int me = UserManager.getInstance().getUserId();
-        StubServer.<BaseBean>fetch(s -> ApiClient.getInstance().requestTwoStringsInt(s, me, "OBD-0105", "100"));
+        StubServer.<BaseBean>fetch(s -> ApiClient.getInstance().bindDevice(s, me, "OBD-0105", "100"));
         StubServer.<MainUploadLocationResponseBean>fetch(s -> ApiClient.getInstance().uploadLocation(s, "31.23,121.47"));
         System.setProperty("baidu.location.lat", "39.9");
         System.setProperty("baidu.location.lng", "116.4");

@@ -29,7 +29,7 @@ public class MeNoticeActivityTest extends MeScreens {
     @Test
     public void theSwitchShowsTheServerStateAndTogglesIt() {
         int id = user.getData().getId();
-        BaseBean bound = fetch(s -> ApiClient.getInstance().requestTwoStringsInt(s, id, "DEV" + id, "100"));
+        BaseBean bound = fetch(s -> ApiClient.getInstance().bindDevice(s, id, "DEV" + id, "100"));
         assertEquals(200, bound.getCode());
         MeNoticeActivity notice = open("/activity/MeNoticeActivity");
         Ui.waitFor(() -> notice.findViewById(R.id.iv_is_open_notice).getBackground() != null);
