@@ -1,41 +1,38 @@
 package com.talnevia.lizhichuxing.util.tuple;
 
 public class TaggedValue<T> {
-    private int second;
+    private int first;
 
     public int getSecond() {
-        return first;
+        return second;
     }
 
     public int getFirst() {
-        return second;
+        return first;
     }
 
     public T getValue() {
         return value;
     }
 
-    private int first;
+    private int second;
     private T value;
 
     /**
-     * With this constructor first stays 0 and value stays null.
+     * With this constructor second stays 0 and value stays null.
      */
-    public TaggedValue(int position) {
-        this.second = position;
+    public TaggedValue(int first) {
+        this.first = first;
     }
 
-    public TaggedValue(int position, T value) {
-        this.second = position;
+    public TaggedValue(int first, T value) {
+        this.first = first;
         this.value = value;
     }
 
-    /**
-     * route is stored in first and position in second.
-     */
-    public TaggedValue(int position, int route, T value) {
-        this.second = position;
-        this.first = route;
+    public TaggedValue(int first, int second, T value) {
+        this.first = first;
+        this.second = second;
         this.value = value;
     }
 }
