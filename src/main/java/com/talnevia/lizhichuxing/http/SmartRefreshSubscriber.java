@@ -89,13 +89,13 @@ public class SmartRefreshSubscriber<T> extends Subscriber<T> implements LogoutLi
                     } else if (throwable instanceof HttpException && ((HttpException) throwable).code() == 404) {
                         AppUtils2.showToast("\u7f51\u7edc\u9519\u8bef\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc");
                     } else if (throwable instanceof HttpException && ((HttpException) throwable).code() == 500) {
-                        String str = null;
+                        String errorSource = null;
                         try {
-                            str = ((HttpException) throwable).response().errorBody().string();
+                            errorSource = ((HttpException) throwable).response().errorBody().string();
                         } catch (IOException e) {
                         }
-                        if (!TextUtils.isEmpty(str)) {
-                            BaseBean responseBean = JsonUtils.fromJson(str, BaseBean.class);
+                        if (!TextUtils.isEmpty(errorSource)) {
+                            BaseBean responseBean = JsonUtils.fromJson(errorSource, BaseBean.class);
                             if (responseBean != null) {
                                 AppUtils2.showToast(TextUtils.isEmpty(responseBean.getMessage()) ? "\u7f51\u7edc500" : responseBean.getMessage());
                             }
