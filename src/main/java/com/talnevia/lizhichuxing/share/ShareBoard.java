@@ -44,8 +44,8 @@ public abstract class ShareBoard {
          */
         public SocializeMedia platform;
 
-        public ShareItem(SocializeMedia pType) {
-            platform = pType;
+        public ShareItem(SocializeMedia platform) {
+            this.platform = platform;
             // Values without their own case fall back to the generic label and icon.
             switch (platform) {
                 case WEIXIN:

@@ -36,14 +36,14 @@ public  final class ShareHelper {
      */
     protected SocializeListeners.ShareListener shareCallback = new SocializeListeners.ShareListenerAdapter() {
         @Override
-        public void onStart(SocializeMedia pType) {
+        public void onStart(SocializeMedia platform) {
             if (listener != null) {
                 listener.onShareSuccess(ShareHelper.this);          //回调成功
             }
         }
 
         @Override
-        protected void onComplete(SocializeMedia pType, int requestCode, Throwable throwable) {
+        protected void onComplete(SocializeMedia platform, int requestCode, Throwable throwable) {
             if (listener != null) {
                 listener.onShareFailed(ShareHelper.this, requestCode);          //回调失败
             }
@@ -131,7 +131,7 @@ public  final class ShareHelper {
      * 分享相关的回调
      */
     public interface ShareHelperCallback {
-        BaseShareParam createShareParam(ShareHelper shareHelper, SocializeMedia pType);
+        BaseShareParam createShareParam(ShareHelper shareHelper, SocializeMedia platform);
         void onShareSuccess(ShareHelper shareHelper);
         void onShareFailed(ShareHelper shareHelper, int requestCode);
         void onBoardClosed(ShareHelper shareHelper);
