@@ -133,9 +133,9 @@ public abstract class ShareBoard {
                 return rootView;
             }
         };
-        // -1 is GridView.AUTO_FIT. The column count follows from the grid width and the column
+        // The column count follows from the grid width and the column
         // width set below.
-        gridView.setNumColumns(-1);                                         //自动适配列数
+        gridView.setNumColumns(GridView.AUTO_FIT);                          //自动适配列数
         // Width left over after fitting whole columns is spread across the columns.
         gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);        //条目扩展列宽
         // This size is what AUTO_FIT divides the width by.
