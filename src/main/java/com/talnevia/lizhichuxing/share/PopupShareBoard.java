@@ -99,8 +99,7 @@ public class PopupShareBoard extends ShareBoard implements View.OnClickListener{
         gridView.setLayoutParams(lp);
         container = new RelativeLayout(getActivity());
         container.setBackgroundColor(getActivity().getResources().getColor(R.color.bili_socialize_black_trans));
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        container.setLayoutParams(layoutParams);
+        container.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         container.addView(gridView);
         container.setOnClickListener(this);
         // The last argument makes the window focusable, so it takes the touches and the back key.

@@ -123,8 +123,8 @@ public abstract class ShareBoard {
                 View rootView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.bili_socialize_shareboard_item, parent, false);
                 rootView.setBackgroundDrawable(null);       //清除根视图的背景
-                ImageView imageView = (ImageView) rootView.findViewById(R.id.bili_socialize_shareboard_image);
-                TextView textView = (TextView) rootView.findViewById(R.id.bili_socialize_shareboard_pltform_name);
+                ImageView imageView = rootView.findViewById(R.id.bili_socialize_shareboard_image);
+                TextView textView = rootView.findViewById(R.id.bili_socialize_shareboard_pltform_name);
                 // This is the entry of sShareItems at this position. The click listener gets the
                 // same object through getItemAtPosition.
                 ShareItem item = getItem(position);
