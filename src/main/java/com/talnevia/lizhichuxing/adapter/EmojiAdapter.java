@@ -27,13 +27,13 @@ public class EmojiAdapter extends BaseQuickAdapter<EmojiBean, BaseViewHolder> {
      */
     protected void renderEmoji(BaseViewHolder helper, EmojiBean bean) {
         // An id of 0 marks the delete key, which gets the delete icon as its background and no
-        // text. Every other id shows its emoji from getUnicodeInt, on no background (rows are reused).
+        // text. Every other id shows its emoji from getEmoji, on no background (rows are reused).
         if (bean.getId() == 0) {
             helper.setBackgroundRes(R.id.et_emoji, R.drawable.rc_icon_emoji_delete);
             helper.setText(R.id.et_emoji, "");
         } else {
             helper.setBackgroundRes(R.id.et_emoji, 0);
-            helper.setText(R.id.et_emoji, bean.getUnicodeInt());
+            helper.setText(R.id.et_emoji, bean.getEmoji());
         }
     }
 }

@@ -2,7 +2,7 @@ package com.talnevia.lizhichuxing.bean;
 
 /**
  * One key of the emoji panel: id 0 is the delete key, any other id an emoji whose code point is
- * unicodeInt. getUnicodeInt() gives the emoji as text, ready for a TextView.
+ * unicodeInt. getEmoji() gives the emoji as text, ready for a TextView.
  */
 public class EmojiBean {
 
@@ -18,7 +18,7 @@ public class EmojiBean {
         return id;
     }
 
-    public String getUnicodeInt() {
+    public String getEmoji() {
         return new String(Character.toChars(unicodeInt));
     }
 }

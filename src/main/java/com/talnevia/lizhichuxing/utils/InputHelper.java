@@ -152,7 +152,7 @@ public class InputHelper {
                 editText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
             } else {
                 editText.getText().replace(Math.max(editText.getSelectionStart(), 0),
-                        Math.max(editText.getSelectionEnd(), 0), emoji.getUnicodeInt());
+                        Math.max(editText.getSelectionEnd(), 0), emoji.getEmoji());
             }
         });
         RecyclerView grid = new RecyclerView(activity);
