@@ -36,13 +36,13 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     public T parseResponse(ResponseBody value) throws IOException {
         try {
             String response = value.string();
-            ApiModel json = gson.fromJson(response, ApiModel.class);
+            ApiModel apiModel = gson.fromJson(response, ApiModel.class);
             // A null result, as Gson gives for an empty body, skips the code check.
-            if(json == null){
+            if(apiModel == null){
                 return adapter.fromJson(response);
             }
             //验证是否登录过期
-            if(json.errorCode == ErrorCode.TOKEN_INVALID){
+            if(apiModel.errorCode == ErrorCode.TOKEN_INVALID){
                 throw new TokenInvalidException();
             }
             return adapter.fromJson(response);
