@@ -121,7 +121,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        initToolbar();
+        initLocation();
         waitLayoutThenCheckUpdate();
     }
 
@@ -144,15 +144,14 @@ public class MainActivity extends BaseActivity {
         return true;
     }
 
-    private void initToolbar() {
+    private void initLocation() {
         //定位初始化
-        final MainActivity activity = this;
         new com.tbruyelle.rxpermissions.RxPermissions(this)
                 .request(Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.ACCESS_FINE_LOCATION)
-                .subscribe((rx.functions.Action1<Boolean>) granted -> {
+                .subscribe(granted -> {
                     if (granted) {
-                        activity.startLocation();
+                        startLocation();
                     } else {
                         ToastUtils.showToast("请打开定位权限后进行操作");
                     }
