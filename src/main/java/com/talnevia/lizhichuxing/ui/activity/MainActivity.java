@@ -340,18 +340,17 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleMessage(final TaggedValue pTaggedValue) {
-        switch (pTaggedValue.getFirst()) {
+    protected void handleMessage(final TaggedValue event) {
+        switch (event.getFirst()) {
             case 1://重新加载数据
                 initData(null);
                 break;
             case 31://拨打电话
-                String phoneNumber = (String) pTaggedValue.getValue();
-                final MainActivity activity = this;
+                String phoneNumber = (String) event.getValue();
                 new com.tbruyelle.rxpermissions.RxPermissions(this)
                         .request(Manifest.permission.CALL_PHONE,
                                 Manifest.permission.RECORD_AUDIO)
-                        .subscribe((rx.functions.Action1<Boolean>) granted -> activity.dialPhone(phoneNumber, granted));
+                        .subscribe(granted -> dialPhone(phoneNumber, granted));
                 break;
             case 19://开始定位
                 if (LocationUtils.checkLocationEnabled(this)) {
@@ -364,7 +363,7 @@ public class MainActivity extends BaseActivity {
                 ImageLoader.loadImage(this, UserManager.getInstance().getImageBaseUrl() + UserManager.getInstance().getAvatar(), mIvIcon, R.drawable.ic_lizhi);
                 break;
             case 33:
-                int position = (Integer) pTaggedValue.getValue();
+                int position = (Integer) event.getValue();
                 Log.e("tag", String.valueOf(position));
                 requestCheckStatus(position);
                 break;
