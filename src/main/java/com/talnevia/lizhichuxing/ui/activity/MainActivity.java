@@ -415,9 +415,7 @@ public class MainActivity extends BaseActivity {
         payPassView.setCancelText("");
         payPassView.clearInput();
 
-        final MainActivity activity = this;
-
-        payPassDialog.setDismissCallback(() -> activity.resetPasswordState());
+        payPassDialog.setDismissCallback(() -> resetPasswordState());
 
         payPassView.setPayClickListener(new PayPassView.PayClickListener() {
             @Override
