@@ -90,7 +90,7 @@ public class CuringActivity extends BaseActivity {
         mToolbarText.setText(getResources().getString(R.string.maintenance_times));
 
         initMagicIndicator();
-        initToolbar();
+        initViewPager();
     }
 
 
@@ -100,9 +100,9 @@ public class CuringActivity extends BaseActivity {
     }
 
     /**
-     * Despite its name, this builds the three voucher pages rather than the toolbar.
+     * Builds the three voucher pages.
      */
-    private void initToolbar() {
+    private void initViewPager() {
 
 
         //未使用
