@@ -147,10 +147,10 @@ public class HamChatActivity extends BaseActivity {
 
 
         initYoumi();
-        initToolbar();
+        setRandomUserClickListener();
     }
 
-    private void initToolbar() {
+    private void setRandomUserClickListener() {
 
         randomAdapter.setOnItemClickListener((adapter, view, position) -> {
             String msgId = String.valueOf(randomUsers.get(position).getId());
