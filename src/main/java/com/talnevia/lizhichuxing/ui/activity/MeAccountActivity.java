@@ -78,7 +78,7 @@ public class MeAccountActivity extends BaseActivity {
     }
 
 
-    private void initToolbar() {
+    private void resetPasswordState() {
         firstInput = "";
         awaitingConfirm = false;
         oldPasswordVerified = false;
@@ -199,7 +199,7 @@ public class MeAccountActivity extends BaseActivity {
     }
 
     private void onDialogDismissed() {
-        initToolbar();
+        resetPasswordState();
         passStep = TextUtils.isEmpty(UserManager.getInstance().getPrivacyPassword()) ? 1 : 2;
     }
 
@@ -220,7 +220,7 @@ public class MeAccountActivity extends BaseActivity {
                                     passStep = 1;
                                 }
                                 mTvTitle.setText(passStep == 1 ? "隐私密码" : "重置隐私密码");
-                                initToolbar();
+                                resetPasswordState();
                                 if (TextUtils.isEmpty(UserManager.getInstance().getPrivacyPassword())){
                                     DialogHelper.showPswSetSuccessDialog(MeAccountActivity.this);
                                 }else{
