@@ -117,8 +117,8 @@ public class MeActivity extends BaseActivity {
                 break;
             }
             case R.id.tv_me_customer: {
-                // Opens the customer-service dialog built in initToolbar.
-                initToolbar();
+                // Opens the customer-service dialog built in showCallServiceDialog.
+                showCallServiceDialog();
                 break;
             }
             case R.id.tv_me_share: {
@@ -143,7 +143,7 @@ public class MeActivity extends BaseActivity {
      * Builds the dialog_call_service dialog with call, copy and add-contact actions. Every action
      * dismisses the dialog before doing its work.
      */
-    private void initToolbar() {
+    private void showCallServiceDialog() {
         final MaterialDialog dialog = new MaterialDialog.Builder(this)
                 .customView(R.layout.dialog_call_service, false)
                 .show();
