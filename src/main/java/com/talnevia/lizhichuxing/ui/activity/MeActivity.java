@@ -148,9 +148,9 @@ public class MeActivity extends BaseActivity {
                 .customView(R.layout.dialog_call_service, false)
                 .show();
         View view = dialog.getCustomView();
-        TextView tvCall = (TextView) view.findViewById(R.id.tv_call);
-        TextView tvCopy = (TextView) view.findViewById(R.id.tv_copy);
-        TextView tvAddPhone = (TextView) view.findViewById(R.id.tv_add_phone);
+        TextView tvCall = view.findViewById(R.id.tv_call);
+        TextView tvCopy = view.findViewById(R.id.tv_copy);
+        TextView tvAddPhone = view.findViewById(R.id.tv_add_phone);
         tvCall.setOnClickListener((View v) -> {
             callService(dialog, v);
         });
@@ -169,7 +169,7 @@ public class MeActivity extends BaseActivity {
             dialog.dismiss();
             //Android 6.0运行时权限
             new com.tbruyelle.rxpermissions.RxPermissions(this).request(Manifest.permission.CALL_PHONE)
-                    .subscribe((rx.functions.Action1<Boolean>) this::onCallPermissionResult);
+                    .subscribe(this::onCallPermissionResult);
         }
     }
 
