@@ -177,8 +177,8 @@ public class MeActivity extends BaseActivity {
      * ACTION_CALL dials at once without the dialer screen, which is why CALL_PHONE must be granted
      * first. A refusal only shows a toast.
      */
-    private void onCallPermissionResult(Boolean aBoolean) {
-        if (aBoolean) {
+    private void onCallPermissionResult(Boolean granted) {
+        if (granted) {
             startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:123456")));
         } else {
 
