@@ -458,8 +458,8 @@ public class HamChatActivity extends BaseActivity {
 
 
     @Override
-    protected void handleMessage(TaggedValue tv) {
-        int tag = tv.getFirst();
+    protected void handleMessage(TaggedValue event) {
+        int tag = event.getFirst();
         switch (tag) {
             case 20:
                 loadRandomUsers(pageNum, pageSize);
@@ -467,7 +467,7 @@ public class HamChatActivity extends BaseActivity {
                 loadAttentionCount();
                 break;
             case 26:
-                int position = (Integer) tv.getValue();
+                int position = (Integer) event.getValue();
                 String msgId = historyContacts.get(position).getUserID();
                 if (TextUtils.equals(String.valueOf(UserManager.getInstance().getUserId()), msgId)) {
                     AppUtils2.showToast("不能与自己聊天");
@@ -498,7 +498,7 @@ public class HamChatActivity extends BaseActivity {
                 break;
 //            删除会话
             case 27:
-                String to = (String) tv.getValue();
+                String to = (String) event.getValue();
                 YIMClient.getInstance().deleteSpecifiedHistoryMessage(to, 1, new long[0]);
                 loadHistoryContacts();
                 break;
