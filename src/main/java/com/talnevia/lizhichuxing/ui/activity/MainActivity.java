@@ -705,11 +705,11 @@ public class MainActivity extends BaseActivity {
         addSubscription(ApiClient.getInstance().requestStringDataByInt(new SwipeRefreshSubscriber<>(new ResultCallback<BaseDataStringBean>() {
 
                     @Override
-                    public void onResult(BaseDataStringBean baseBooleanBean) {
-                        if (baseBooleanBean.isSuccess() && baseBooleanBean.getCode() == 200) {
+                    public void onResult(BaseDataStringBean baseDataStringBean) {
+                        if (baseDataStringBean.isSuccess() && baseDataStringBean.getCode() == 200) {
                             openServiceWeb();
                         } else {
-                            ToastUtils.showToast(baseBooleanBean.getMessage());
+                            ToastUtils.showToast(baseDataStringBean.getMessage());
                         }
                     }
 
