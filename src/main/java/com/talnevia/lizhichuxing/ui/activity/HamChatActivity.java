@@ -400,8 +400,7 @@ public class HamChatActivity extends BaseActivity {
             @Override
             public void onResult(BaseDataStringBean result) {
                 if (result.isSuccess() && result.getCode() == 200) {
-                    String t = String.valueOf(result.getData());
-                    mTvEtc.setText("粉丝：" + t);
+                    mTvEtc.setText("粉丝：" + String.valueOf(result.getData()));
                 } else
                     AppUtils2.showToast(result.getMessage());
             }
@@ -422,8 +421,7 @@ public class HamChatActivity extends BaseActivity {
             public void onResult(BaseDataStringBean result) {
                 if (result.isSuccess() && result.getCode() == 200) {
 
-                    String t = String.valueOf(result.getData());
-                    mTvAttenttion.setText("关注：" + t);
+                    mTvAttenttion.setText("关注：" + String.valueOf(result.getData()));
 
                 } else
                     AppUtils2.showToast(result.getMessage());
