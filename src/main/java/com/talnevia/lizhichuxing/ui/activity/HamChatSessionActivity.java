@@ -267,7 +267,6 @@ public class HamChatSessionActivity extends BaseActivity implements SwipeRefresh
     private void sendText(String content) {
         String targetID = String.valueOf(id);    //消息接收者的ID
         int chatType = 1;     //聊天类型
-        String msgContent = content;
         String attachParam = "attachParam";
         YIMClient yimClient = YIMClient.getInstance();
 
@@ -281,7 +280,7 @@ public class HamChatSessionActivity extends BaseActivity implements SwipeRefresh
 
         scheduleSentStatus(message); //设置消息状态
 
-        yimClient.sendTextMessage(targetID, chatType, msgContent, attachParam, new YIMEventCallback.ResultCallback() {
+        yimClient.sendTextMessage(targetID, chatType, content, attachParam, new YIMEventCallback.ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 handleSendSuccess((SendMessage) o);
