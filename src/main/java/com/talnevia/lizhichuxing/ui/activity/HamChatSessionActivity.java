@@ -543,14 +543,12 @@ public class HamChatSessionActivity extends BaseActivity implements SwipeRefresh
                             YIMClient.getInstance().startPlayAudio(path, new YIMEventCallback.ResultCallback() {
                                 @Override
                                 public void onSuccess(Object o) {
-                                    String s = (String) o;
-                                    handlePlaySuccess(s);
+                                    handlePlaySuccess((String) o);
                                 }
 
                                 @Override
                                 public void onFailed(int i, Object o) {
-                                    String s = (String) o;
-                                    handlePlayFailure(i, s);
+                                    handlePlayFailure(i, (String) o);
                                 }
 
                                 public void handlePlaySuccess(String path) {
