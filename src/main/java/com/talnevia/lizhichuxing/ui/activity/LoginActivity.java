@@ -200,8 +200,7 @@ public class LoginActivity extends BaseActivity {
     private void requestVerificationCode() {
         // Trimmed so surrounding spaces neither fail the format check nor reach the request.
         String phone = mEtPhone.getText().toString().trim();
-        boolean valid = PhoneUtils.isMobileNumber(phone);
-        if (!valid) {
+        if (!PhoneUtils.isMobileNumber(phone)) {
             ToastUtils.showToast("手机号码不可用");
             return;
         }
