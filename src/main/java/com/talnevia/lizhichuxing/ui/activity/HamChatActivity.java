@@ -590,8 +590,8 @@ public class HamChatActivity extends BaseActivity {
                 String filePath = getFilesDir() + "/voice_" + System.currentTimeMillis() + ".mp3";
                 YIMClient.getInstance().downloadAudioMessage(message.getMessageID(), filePath, new YIMEventCallback.DownloadFileCallback() {
                     @Override
-                    public void onDownload(int iResultCode, YIMMessage yimMessage, String filePath) {
-                        if (iResultCode == 0) {
+                    public void onDownload(int errorCode, YIMMessage yimMessage, String filePath) {
+                        if (errorCode == 0) {
                             Log.e("YOUMI", "语音下载成功:" + filePath);
                             Message audioMessage = buildMessage(MsgType.AUDIO,message.getSenderID());
                             AudioMsgBody audioMsgBody = new AudioMsgBody();
@@ -600,7 +600,7 @@ public class HamChatActivity extends BaseActivity {
                             audioMessage.setBody(audioMsgBody);
                             messages.add(audioMessage);
                         } else {
-                            Log.e("YOUMI", "语音下载失败:" + iResultCode);
+                            Log.e("YOUMI", "语音下载失败:" + errorCode);
                         }
                     }
                 });
