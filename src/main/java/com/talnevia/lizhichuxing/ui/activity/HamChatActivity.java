@@ -368,8 +368,7 @@ public class HamChatActivity extends BaseActivity {
             @Override
             public void onResult(HamRandomResponseBean result) {
                 if (result.isSuccess() && result.getCode() == 200) {
-                    int number = result.getData().getCount();
-                    mTvOnline.setText("HAMer在线：" + String.valueOf(number));
+                    mTvOnline.setText("HAMer在线：" + String.valueOf(result.getData().getCount()));
                     randomUsers = result.getData().getList();
                     if (randomUsers == null || randomUsers.size() == 0) {
                         if (randomUsers != null && pageNum != 1) {
@@ -457,8 +456,7 @@ public class HamChatActivity extends BaseActivity {
 
     @Override
     protected void handleMessage(TaggedValue event) {
-        int tag = event.getFirst();
-        switch (tag) {
+        switch (event.getFirst()) {
             case 20:
                 loadRandomUsers(pageNum, pageSize);
                 loadFansCount();
