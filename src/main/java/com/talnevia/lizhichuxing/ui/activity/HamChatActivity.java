@@ -147,10 +147,10 @@ public class HamChatActivity extends BaseActivity {
 
 
         initYoumi();
-        initToolbar();
+        setRandomUserClickListener();
     }
 
-    private void initToolbar() {
+    private void setRandomUserClickListener() {
 
         randomAdapter.setOnItemClickListener((adapter, view, position) -> {
             String msgId = String.valueOf(randomUsers.get(position).getId());
@@ -368,8 +368,7 @@ public class HamChatActivity extends BaseActivity {
             @Override
             public void onResult(HamRandomResponseBean result) {
                 if (result.isSuccess() && result.getCode() == 200) {
-                    int number = result.getData().getCount();
-                    mTvOnline.setText("HAMer在线：" + String.valueOf(number));
+                    mTvOnline.setText("HAMer在线：" + String.valueOf(result.getData().getCount()));
                     randomUsers = result.getData().getList();
                     if (randomUsers == null || randomUsers.size() == 0) {
                         if (randomUsers != null && pageNum != 1) {
@@ -400,8 +399,7 @@ public class HamChatActivity extends BaseActivity {
             @Override
             public void onResult(BaseDataStringBean result) {
                 if (result.isSuccess() && result.getCode() == 200) {
-                    String t = String.valueOf(result.getData());
-                    mTvEtc.setText("粉丝：" + t);
+                    mTvEtc.setText("粉丝：" + String.valueOf(result.getData()));
                 } else
                     AppUtils2.showToast(result.getMessage());
             }
@@ -422,8 +420,7 @@ public class HamChatActivity extends BaseActivity {
             public void onResult(BaseDataStringBean result) {
                 if (result.isSuccess() && result.getCode() == 200) {
 
-                    String t = String.valueOf(result.getData());
-                    mTvAttenttion.setText("关注：" + t);
+                    mTvAttenttion.setText("关注：" + String.valueOf(result.getData()));
 
                 } else
                     AppUtils2.showToast(result.getMessage());
@@ -458,16 +455,15 @@ public class HamChatActivity extends BaseActivity {
 
 
     @Override
-    protected void handleMessage(TaggedValue tv) {
-        int tag = tv.getFirst();
-        switch (tag) {
+    protected void handleMessage(TaggedValue event) {
+        switch (event.getFirst()) {
             case 20:
                 loadRandomUsers(pageNum, pageSize);
                 loadFansCount();
                 loadAttentionCount();
                 break;
             case 26:
-                int position = (Integer) tv.getValue();
+                int position = (Integer) event.getValue();
                 String msgId = historyContacts.get(position).getUserID();
                 if (TextUtils.equals(String.valueOf(UserManager.getInstance().getUserId()), msgId)) {
                     AppUtils2.showToast("不能与自己聊天");
@@ -498,7 +494,7 @@ public class HamChatActivity extends BaseActivity {
                 break;
 //            删除会话
             case 27:
-                String to = (String) tv.getValue();
+                String to = (String) event.getValue();
                 YIMClient.getInstance().deleteSpecifiedHistoryMessage(to, 1, new long[0]);
                 loadHistoryContacts();
                 break;
@@ -592,8 +588,8 @@ public class HamChatActivity extends BaseActivity {
                 String filePath = getFilesDir() + "/voice_" + System.currentTimeMillis() + ".mp3";
                 YIMClient.getInstance().downloadAudioMessage(message.getMessageID(), filePath, new YIMEventCallback.DownloadFileCallback() {
                     @Override
-                    public void onDownload(int iResultCode, YIMMessage yimMessage, String filePath) {
-                        if (iResultCode == 0) {
+                    public void onDownload(int errorCode, YIMMessage yimMessage, String filePath) {
+                        if (errorCode == 0) {
                             Log.e("YOUMI", "语音下载成功:" + filePath);
                             Message audioMessage = buildMessage(MsgType.AUDIO,message.getSenderID());
                             AudioMsgBody audioMsgBody = new AudioMsgBody();
@@ -602,7 +598,7 @@ public class HamChatActivity extends BaseActivity {
                             audioMessage.setBody(audioMsgBody);
                             messages.add(audioMessage);
                         } else {
-                            Log.e("YOUMI", "语音下载失败:" + iResultCode);
+                            Log.e("YOUMI", "语音下载失败:" + errorCode);
                         }
                     }
                 });

@@ -121,7 +121,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        initToolbar();
+        initLocation();
         waitLayoutThenCheckUpdate();
     }
 
@@ -144,15 +144,14 @@ public class MainActivity extends BaseActivity {
         return true;
     }
 
-    private void initToolbar() {
+    private void initLocation() {
         //定位初始化
-        final MainActivity activity = this;
         new com.tbruyelle.rxpermissions.RxPermissions(this)
                 .request(Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.ACCESS_FINE_LOCATION)
-                .subscribe((rx.functions.Action1<Boolean>) granted -> {
+                .subscribe(granted -> {
                     if (granted) {
-                        activity.startLocation();
+                        startLocation();
                     } else {
                         ToastUtils.showToast("请打开定位权限后进行操作");
                     }
@@ -341,18 +340,17 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleMessage(final TaggedValue pTaggedValue) {
-        switch (pTaggedValue.getFirst()) {
+    protected void handleMessage(final TaggedValue event) {
+        switch (event.getFirst()) {
             case 1://重新加载数据
                 initData(null);
                 break;
             case 31://拨打电话
-                String phoneNumber = (String) pTaggedValue.getValue();
-                final MainActivity activity = this;
+                String phoneNumber = (String) event.getValue();
                 new com.tbruyelle.rxpermissions.RxPermissions(this)
                         .request(Manifest.permission.CALL_PHONE,
                                 Manifest.permission.RECORD_AUDIO)
-                        .subscribe((rx.functions.Action1<Boolean>) granted -> activity.dialPhone(phoneNumber, granted));
+                        .subscribe(granted -> dialPhone(phoneNumber, granted));
                 break;
             case 19://开始定位
                 if (LocationUtils.checkLocationEnabled(this)) {
@@ -365,7 +363,7 @@ public class MainActivity extends BaseActivity {
                 ImageLoader.loadImage(this, UserManager.getInstance().getImageBaseUrl() + UserManager.getInstance().getAvatar(), mIvIcon, R.drawable.ic_lizhi);
                 break;
             case 33:
-                int position = (Integer) pTaggedValue.getValue();
+                int position = (Integer) event.getValue();
                 Log.e("tag", String.valueOf(position));
                 requestCheckStatus(position);
                 break;
@@ -417,9 +415,7 @@ public class MainActivity extends BaseActivity {
         payPassView.setCancelText("");
         payPassView.clearInput();
 
-        final MainActivity activity = this;
-
-        payPassDialog.setDismissCallback(() -> activity.resetPasswordState());
+        payPassDialog.setDismissCallback(() -> resetPasswordState());
 
         payPassView.setPayClickListener(new PayPassView.PayClickListener() {
             @Override
@@ -709,11 +705,11 @@ public class MainActivity extends BaseActivity {
         addSubscription(ApiClient.getInstance().addRepairRecord(new SwipeRefreshSubscriber<>(new ResultCallback<BaseDataStringBean>() {
 
                     @Override
-                    public void onResult(BaseDataStringBean baseBooleanBean) {
-                        if (baseBooleanBean.isSuccess() && baseBooleanBean.getCode() == 200) {
+                    public void onResult(BaseDataStringBean baseDataStringBean) {
+                        if (baseDataStringBean.isSuccess() && baseDataStringBean.getCode() == 200) {
                             openServiceWeb();
                         } else {
-                            ToastUtils.showToast(baseBooleanBean.getMessage());
+                            ToastUtils.showToast(baseDataStringBean.getMessage());
                         }
                     }
 

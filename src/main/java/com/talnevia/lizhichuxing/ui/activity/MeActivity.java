@@ -117,8 +117,8 @@ public class MeActivity extends BaseActivity {
                 break;
             }
             case R.id.tv_me_customer: {
-                // Opens the customer-service dialog built in initToolbar.
-                initToolbar();
+                // Opens the customer-service dialog built in showCallServiceDialog.
+                showCallServiceDialog();
                 break;
             }
             case R.id.tv_me_share: {
@@ -143,14 +143,14 @@ public class MeActivity extends BaseActivity {
      * Builds the dialog_call_service dialog with call, copy and add-contact actions. Every action
      * dismisses the dialog before doing its work.
      */
-    private void initToolbar() {
+    private void showCallServiceDialog() {
         final MaterialDialog dialog = new MaterialDialog.Builder(this)
                 .customView(R.layout.dialog_call_service, false)
                 .show();
         View view = dialog.getCustomView();
-        TextView tvCall = (TextView) view.findViewById(R.id.tv_call);
-        TextView tvCopy = (TextView) view.findViewById(R.id.tv_copy);
-        TextView tvAddPhone = (TextView) view.findViewById(R.id.tv_add_phone);
+        TextView tvCall = view.findViewById(R.id.tv_call);
+        TextView tvCopy = view.findViewById(R.id.tv_copy);
+        TextView tvAddPhone = view.findViewById(R.id.tv_add_phone);
         tvCall.setOnClickListener((View v) -> {
             callService(dialog, v);
         });
@@ -169,7 +169,7 @@ public class MeActivity extends BaseActivity {
             dialog.dismiss();
             //Android 6.0运行时权限
             new com.tbruyelle.rxpermissions.RxPermissions(this).request(Manifest.permission.CALL_PHONE)
-                    .subscribe((rx.functions.Action1<Boolean>) this::onCallPermissionResult);
+                    .subscribe(this::onCallPermissionResult);
         }
     }
 
@@ -177,8 +177,8 @@ public class MeActivity extends BaseActivity {
      * ACTION_CALL dials at once without the dialer screen, which is why CALL_PHONE must be granted
      * first. A refusal only shows a toast.
      */
-    private void onCallPermissionResult(Boolean aBoolean) {
-        if (aBoolean) {
+    private void onCallPermissionResult(Boolean granted) {
+        if (granted) {
             startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:123456")));
         } else {
 
