@@ -62,7 +62,7 @@ public class MeBindIntelligenHardwareActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         //设置title绑定智能硬件
-        initToolbar();
+        showBindState();
         if (TextUtils.isEmpty(UserManager.getInstance().getDeviceCode())) {
             ToastUtils.showToast("请先绑定智能硬件");
         }
@@ -74,7 +74,7 @@ public class MeBindIntelligenHardwareActivity extends BaseActivity {
      * read-only code and an Unbind button. It is called again after bind and unbind to switch
      * modes.
      */
-    private void initToolbar() {
+    private void showBindState() {
         if (TextUtils.isEmpty(UserManager.getInstance().getDeviceCode())) {
             mTvTitle.setText("激活码");
             mTvSure.setText("下一步");
@@ -173,11 +173,11 @@ public class MeBindIntelligenHardwareActivity extends BaseActivity {
             @Override
             public void onResult(BaseBean baseBean) {
                 if (baseBean.isSuccess() && baseBean.getCode() == 200) {
-                    // Stored before initToolbar, because initToolbar picks the bound mode from
+                    // Stored before showBindState, because showBindState picks the bound mode from
                     // this value.
                     UserManager.getInstance().setDeviceCode(activationCode);
                     //绑定
-                    initToolbar();
+                    showBindState();
                     DialogHelper.showBindSuccessDialog(MeBindIntelligenHardwareActivity.this);
                     // Event code 1 is posted after every successful change of binding state, here
                     // and in unbindDevice.
@@ -200,10 +200,10 @@ public class MeBindIntelligenHardwareActivity extends BaseActivity {
             @Override
             public void onResult(BaseBean baseBean) {
                 if (baseBean.isSuccess() && baseBean.getCode() == 200) {
-                    // Cleared before initToolbar so the page rebuilds in unbound mode.
+                    // Cleared before showBindState so the page rebuilds in unbound mode.
                     UserManager.getInstance().setDeviceCode("");
                     ToastUtils.showToast("解绑成功");
-                    initToolbar();
+                    showBindState();
                     EventBus.getDefault().post(new TaggedValue<>(1));
 
                 } else {

@@ -63,7 +63,7 @@ public class MeCarErrorTimeActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         mToolbarText.setText("异常时间行驶设置");
-        initToolbar();
+        initTimePicker();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class MeCarErrorTimeActivity extends BaseActivity {
         }
     }
 
-    private void initToolbar() {
+    private void initTimePicker() {
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
         startDate.set(0, 0, 0, 0, 0);

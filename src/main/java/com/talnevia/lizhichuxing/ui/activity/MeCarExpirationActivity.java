@@ -56,7 +56,7 @@ public class MeCarExpirationActivity extends BaseActivity {
         mToolbarText.setText(getResources().getString(R.string.expiration_reminder));
         // The icon and date colours follow the status passed in the intent.
         updateStatusColors(inspectStatus);
-        initToolbar();
+        initTimePicker();
     }
 
     private void updateStatusColors(int moveStatus) {
@@ -110,7 +110,7 @@ public class MeCarExpirationActivity extends BaseActivity {
         }
     }
 
-    private void initToolbar() {
+    private void initTimePicker() {
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
         // Calendar months are zero-based, so this range runs from 23 February 2000 to 28 March

@@ -116,14 +116,13 @@ public class MeCarManageActivity extends BaseActivity implements CommonPopupWind
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        // initToolbar loads the car info, not the toolbar.
-        initToolbar();
+        loadCarInfo();
     }
 
     /**
      * 获取车辆信息
      */
-    private void initToolbar() {
+    private void loadCarInfo() {
         addSubscription(ApiClient.getInstance().requestCarManage(new SwipeRefreshSubscriber<>(new ResultCallback<MeCarManageResponseBean>() {
             @Override
             public void onResult(MeCarManageResponseBean meCarManageResponseBean) {

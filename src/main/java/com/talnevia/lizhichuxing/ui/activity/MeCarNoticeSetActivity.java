@@ -49,7 +49,7 @@ public class MeCarNoticeSetActivity extends BaseActivity {
      */
     int objStatus;
     /**
-     * The fields below are filled only by initToolbar. Until the first response arrives they hold
+     * The fields below are filled only by loadNoticeSettings. Until the first response arrives they hold
      * 0 or null, and objStatus 0 makes every row show the no-vehicle dialog.
      */
     private int moveStatus;
@@ -111,7 +111,7 @@ public class MeCarNoticeSetActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        initToolbar();
+        loadNoticeSettings();
     }
 
     @OnClick({R.id.rl_conceal_psw, R.id.rl_driving, R.id.rl_error_time, R.id.rl_low_voltage, R.id.rl_expiration})
@@ -186,7 +186,7 @@ public class MeCarNoticeSetActivity extends BaseActivity {
             // 18 only reloads the settings. 17 carries a status in second and a string in value,
             // sent as inspectStatus and inspectTimeStr.
             case 18:
-                initToolbar();
+                loadNoticeSettings();
                 break;
             case 17:
                 int status17 = taggedValue.getSecond();
@@ -213,7 +213,7 @@ public class MeCarNoticeSetActivity extends BaseActivity {
      * Loads all reminder settings and refreshes the fields and icons. A failure is ignored and a
      * null data block changes nothing.
      */
-    private void initToolbar() {
+    private void loadNoticeSettings() {
         addSubscription(ApiClient.getInstance().requestCarNotice(new SwipeRefreshSubscriber<>(new ResultCallback<CarMessageNoticeBean>() {
             @Override
             public void onResult(CarMessageNoticeBean bean) {
@@ -269,7 +269,7 @@ public class MeCarNoticeSetActivity extends BaseActivity {
             @Override
             public void onResult(BaseBean bean) {
                 if (bean.isSuccess() && bean.getCode() == 200) {
-                    initToolbar();
+                    loadNoticeSettings();
                 } else {
                     AppUtils2.showToast(bean.getMessage());
                 }

@@ -97,12 +97,12 @@ public class MeMessageActivity extends BaseActivity {
      * Pull to refresh reloads the whole list.
      */
     private void onRefresh(RefreshLayout refreshLayout) {
-        initToolbar();
+        loadMessages();
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        initToolbar();
+        loadMessages();
 
     }
 
@@ -116,7 +116,7 @@ public class MeMessageActivity extends BaseActivity {
         }
     }
 
-    private void initToolbar() {
+    private void loadMessages() {
         // The layout is handed to the subscriber along with the callback. Failures are ignored.
         addSubscription(ApiClient.getInstance().requestMessages(new SmartRefreshSubscriber<>(new ResultCallback<MeMessageResponseBean>() {
             @Override
@@ -184,7 +184,7 @@ public class MeMessageActivity extends BaseActivity {
             public void onResult(BaseBean bean) {
                 if (bean.isSuccess() && bean.getCode() == 200) {
                     // Reloads from the server instead of updating rows one by one.
-                    initToolbar();
+                    loadMessages();
                 } else {
                     AppUtils2.showToast(bean.getMessage());
                 }

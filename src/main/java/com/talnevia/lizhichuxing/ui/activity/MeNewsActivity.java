@@ -93,13 +93,13 @@ public class MeNewsActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        initToolbar();
+        loadUserInfo();
     }
 
     /**
-     * Despite the name, this loads the profile data that fills every row on the screen.
+     * Loads the profile data that fills every row on the screen.
      */
-    private void initToolbar() {
+    private void loadUserInfo() {
         addSubscription(ApiClient.getInstance().requestNewsInfo(new SwipeRefreshSubscriber(new ResultCallback<MeNewsInfoResponseBean>() {
             @Override
             public void onResult(MeNewsInfoResponseBean result) {
@@ -280,7 +280,7 @@ public class MeNewsActivity extends BaseActivity {
                     @Override
                     public void onOtherButtonClick(ActionSheet actionSheet, int index) {
                         // Index 0 and 1 follow the order of the buttons "男", "女". They map to
-                        // codes "1" and "2", the same codes initToolbar reads.
+                        // codes "1" and "2", the same codes loadUserInfo reads.
                         switch (index) {
                             case 0:
                                 mTvSex.setText("男");

@@ -54,7 +54,7 @@ public class MeNoticeActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        initToolbar();
+        loadNoticeStatus();
     }
 
     @OnClick({R.id.rl_is_open_notice})
@@ -74,7 +74,7 @@ public class MeNoticeActivity extends BaseActivity {
         }
     }
 
-    private void initToolbar() {
+    private void loadNoticeStatus() {
         addSubscription(ApiClient.getInstance().requestCarNotice(new SwipeRefreshSubscriber(new ResultCallback<CarMessageNoticeBean>() {
             @Override
             public void onResult(CarMessageNoticeBean result) {
@@ -112,7 +112,7 @@ public class MeNoticeActivity extends BaseActivity {
                     // Tag 18 is posted, then the state is reloaded so the icon reflects the server
                     // rather than a local guess.
                     EventBus.getDefault().post(new TaggedValue<>(18));
-                    initToolbar();
+                    loadNoticeStatus();
                 } else {
                     AppUtils2.showToast(result.getMessage());
                 }

@@ -43,7 +43,7 @@ public class MeSettingActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        // The cache size label is read here and read again after clearing in initToolbar.
+        // The cache size label is read here and read again after clearing in clearCache.
         mTvCache.setText(CacheUtils.getCacheSize(getApplicationContext()));
     }
 
@@ -57,9 +57,8 @@ public class MeSettingActivity extends BaseActivity {
     public void onClick(View v) {
         if (Throttle.shouldThrottle(v.getId())) return;
         switch (v.getId()) {
-            // initToolbar clears the cache here. It does not touch the toolbar.
             case R.id.rl_cache:
-                initToolbar();
+                clearCache();
                 break;
             case R.id.rl_about_me:
                 ARouter.getInstance().build("/activity/MeAboutMeActivity").navigation();
@@ -90,7 +89,7 @@ public class MeSettingActivity extends BaseActivity {
     /**
      * 清理缓存
      */
-    private void initToolbar() {
+    private void clearCache() {
         // The size is read again after clearing so the label shows what remains.
         CacheUtils.clearCache(getApplicationContext());
         AppUtils2.showToast("缓存已清理");

@@ -79,21 +79,21 @@ public class MeVoucherActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     /**
-     * initToolbar loads the voucher list, both for the first load and for pull-to-refresh.
+     * loadVouchers serves both the first load and pull-to-refresh.
      */
     private void onRefresh(RefreshLayout refreshLayout) {
-        initToolbar();
+        loadVouchers();
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        initToolbar();
+        loadVouchers();
     }
 
     /**
      * 加载代金券列表
      */
-    private void initToolbar() {
+    private void loadVouchers() {
         addSubscription(ApiClient.getInstance().requestVouchers(new SmartRefreshSubscriber<>(new ResultCallback<MeVoucherResponseBean>() {
             @Override
             public void onResult(MeVoucherResponseBean data) {
