@@ -189,21 +189,21 @@ public class MeCarNoticeSetActivity extends BaseActivity {
                 loadNoticeSettings();
                 break;
             case 17:
-                int status17 = taggedValue.getSecond();
-                String s17 = (String) taggedValue.getValue();
+                int newInspectStatus = taggedValue.getSecond();
+                String newInspectTime = (String) taggedValue.getValue();
                 updateNotice("", "", "", "",
-                        String.valueOf(status17), s17, "");
+                        String.valueOf(newInspectStatus), newInspectTime, "");
                 break;
             case 16:
-                int status16 = taggedValue.getSecond();
-                String s16 = (String) taggedValue.getValue();
+                int newMoveStatus = taggedValue.getSecond();
+                String times = (String) taggedValue.getValue();
                 // The string must hold at least 5 characters; a shorter one throws
                 // StringIndexOutOfBoundsException, and null throws NullPointerException. The first
                 // 5 go out as startTime and the rest as endTime, e.g. "08:0018:00" gives "08:00"
                 // and "18:00".
-                String s16_1 = s16.substring(0, 5);
-                String s16_2 = s16.substring(5, s16.length());
-                updateNotice(String.valueOf(status16), s16_1, s16_2,
+                String newStartTime = times.substring(0, 5);
+                String newEndTime = times.substring(5, times.length());
+                updateNotice(String.valueOf(newMoveStatus), newStartTime, newEndTime,
                         "", "", "", "");
                 break;
         }
