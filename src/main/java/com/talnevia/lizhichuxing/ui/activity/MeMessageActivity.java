@@ -204,8 +204,8 @@ public class MeMessageActivity extends BaseActivity {
             // and the adapter position in value.
             case 14:
                 int deletePosition = (Integer) taggedValue.getValue();
-                int messageId14 = taggedValue.getSecond();
-                deleteMessage(messageId14, deletePosition);
+                int deleteMessageId = taggedValue.getSecond();
+                deleteMessage(deleteMessageId, deletePosition);
                 break;
             case 13:
                 int markAsReadPosition = (Integer) taggedValue.getValue();
