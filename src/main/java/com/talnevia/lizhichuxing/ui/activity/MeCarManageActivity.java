@@ -167,12 +167,12 @@ public class MeCarManageActivity extends BaseActivity implements CommonPopupWind
     }
 
     @Override
-    protected void handleMessage(TaggedValue MessageEvent) {
-        switch (MessageEvent.getFirst()) {
+    protected void handleMessage(TaggedValue event) {
+        switch (event.getFirst()) {
             //选择车系结果
             case 3: {
                 // Tag 3 is assumed to carry a SelectCarAudiResponseBean.DataBean.
-                SelectCarAudiResponseBean.DataBean value = (SelectCarAudiResponseBean.DataBean) MessageEvent.getValue();
+                SelectCarAudiResponseBean.DataBean value = (SelectCarAudiResponseBean.DataBean) event.getValue();
 
                 // An empty brand name blanks the whole field even when a series name exists. An
                 // empty series leaves "brand " with a trailing space.
@@ -181,7 +181,7 @@ public class MeCarManageActivity extends BaseActivity implements CommonPopupWind
             break;
             //修改里程结果
             case 4: {
-                String course = (String) MessageEvent.getValue();
+                String course = (String) event.getValue();
                 // An empty result is ignored, so the previous mileage is kept.
                 if (!TextUtils.isEmpty(course)) {
                     mileage=course;

@@ -115,8 +115,8 @@ public class MeCarManageCourseActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleMessage(TaggedValue MessageEvent) {
-        switch (MessageEvent.getFirst()) {
+    protected void handleMessage(TaggedValue event) {
+        switch (event.getFirst()) {
             // Tag 15 closes this screen.
             case 15:
                 onBackPressed();
