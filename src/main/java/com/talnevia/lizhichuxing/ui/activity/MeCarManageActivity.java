@@ -272,11 +272,11 @@ public class MeCarManageActivity extends BaseActivity implements CommonPopupWind
         if (granted) {
             switch (index) {
                 case 0:
-                    openGallery2();
+                    openGallery();
                     break;
 
                 case 1:
-                    openCamera2();
+                    openCamera();
                     break;
 
                 default:
@@ -289,10 +289,10 @@ public class MeCarManageActivity extends BaseActivity implements CommonPopupWind
     }
 
     /**
-     * Single-image, compressed pick. It differs from openCamera2 only in the open call and
+     * Single-image, compressed pick. It differs from openCamera only in the open call and
      * isCamera. Both return through CHOOSE_REQUEST, so onActivityResult handles them alike.
      */
-    private void openGallery2() {
+    private void openGallery() {
         PictureSelector.create(MeCarManageActivity.this)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_QQ_style)
@@ -324,7 +324,7 @@ public class MeCarManageActivity extends BaseActivity implements CommonPopupWind
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
-    private void openCamera2() {
+    private void openCamera() {
         PictureSelector.create(MeCarManageActivity.this)
                 .openCamera(PictureMimeType.ofImage())
                 .theme(R.style.picture_QQ_style)

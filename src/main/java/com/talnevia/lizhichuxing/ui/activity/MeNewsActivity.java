@@ -337,10 +337,10 @@ public class MeNewsActivity extends BaseActivity {
         if (result) {
             switch (index) {
                 case 0:
-                    openGallery3();
+                    openGallery();
                     break;
                 case 1:
-                    openCamera3();
+                    openCamera();
                     break;
                 default:
                     break;
@@ -353,7 +353,7 @@ public class MeNewsActivity extends BaseActivity {
     /**
      * Exactly one image, compressed, with no crop. The result comes back under request code 188.
      */
-    private void openGallery3() {
+    private void openGallery() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_QQ_style)//主题样式设置
@@ -389,7 +389,7 @@ public class MeNewsActivity extends BaseActivity {
      * Same options and request code 188 as the gallery, so onActivityResult handles both sources
      * in one branch.
      */
-    private void openCamera3() {
+    private void openCamera() {
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage())
                 .theme(R.style.picture_QQ_style)//主题样式设置
