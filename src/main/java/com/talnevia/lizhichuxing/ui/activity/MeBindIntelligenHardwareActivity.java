@@ -151,7 +151,7 @@ public class MeBindIntelligenHardwareActivity extends BaseActivity {
         com.tbruyelle.rxpermissions.RxPermissions rxPermission = new com.tbruyelle.rxpermissions.RxPermissions(MeBindIntelligenHardwareActivity.this);
         rxPermission.request(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribe((rx.functions.Action1<Boolean>) this::onScanPermissionResult);
+                .subscribe(this::onScanPermissionResult);
     }
 
     private void onScanPermissionResult(Boolean aBoolean) {

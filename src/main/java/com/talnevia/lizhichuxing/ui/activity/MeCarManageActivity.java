@@ -504,7 +504,7 @@ public class MeCarManageActivity extends BaseActivity implements CommonPopupWind
         // Called with the inflated popup layout. Only the address layout is handled.
         switch (layoutResId) {
             case R.layout.dialog_lay_address: {
-                RecyclerView recycler = (RecyclerView) view.findViewById(R.id.recycler);
+                RecyclerView recycler = view.findViewById(R.id.recycler);
                 // The prefix choices are laid out 10 per row.
                 recycler.setLayoutManager(new GridLayoutManager(this, 10));
                 // The adapter receives the current prefix text.

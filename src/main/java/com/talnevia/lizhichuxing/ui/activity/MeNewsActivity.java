@@ -329,7 +329,7 @@ public class MeNewsActivity extends BaseActivity {
         // Camera and storage permissions are both requested, whichever source was chosen.
         new com.tbruyelle.rxpermissions.RxPermissions(this)
                 .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe((rx.functions.Action1<Boolean>) granted -> onPermissionResult(index, granted));
+                .subscribe(granted -> onPermissionResult(index, granted));
     }
 
     private void onPermissionResult(int index, Boolean result) {
