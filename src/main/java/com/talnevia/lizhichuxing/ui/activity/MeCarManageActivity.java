@@ -431,7 +431,7 @@ public class MeCarManageActivity extends BaseActivity implements CommonPopupWind
     /**
      * 提交
      */
-    private void submitCarInfo(int carId, int UserId, String carNum, String scanNum, String carBrand, String miles) {
+    private void submitCarInfo(int carId, int userId, String carNum, String scanNum, String carBrand, String miles) {
         // The arguments are passed positionally, so their order must stay as carId, user id,
         // plate, frame number, brand, mileage.
         addSubscription(ApiClient.getInstance().requestSixStrings(new SwipeRefreshSubscriber<>(new ResultCallback<BaseBean>() {
@@ -450,7 +450,7 @@ public class MeCarManageActivity extends BaseActivity implements CommonPopupWind
             public void onFailure(Throwable e) {
 
             }
-        }, this), carId, UserId, carNum, scanNum, carBrand, miles));
+        }, this), carId, userId, carNum, scanNum, carBrand, miles));
     }
 
     /***
