@@ -379,7 +379,7 @@ public class MeCarManageActivity extends BaseActivity implements CommonPopupWind
      * 上传图片
      */
     private void uploadPhoto(File file) {
-        // Step one of the frame-number chain: upload, then recognize from the returned full URL,
+        // The frame-number chain: upload, then recognize from the returned full URL,
         // then fill mEtScanNum. A missing URL silently stops the chain.
         addSubscription(ApiClient.getInstance().uploadHeadPhoto(new SwipeRefreshSubscriber<>(new ResultCallback<MeNewsHeadPhotoResponseBean>() {
             @Override
