@@ -59,12 +59,12 @@ public class MeCarExpirationActivity extends BaseActivity {
         initTimePicker();
     }
 
-    private void updateStatusColors(int moveStatus) {
-        if (moveStatus == 0) {
+    private void updateStatusColors(int status) {
+        if (status == 0) {
             mIvLowVoltage.setBackgroundResource(R.drawable.ic_close_notice);
             mTvTimeSelect.setTextColor(getResources().getColor(R.color.ff999999));
         }
-        if (moveStatus == 1) {
+        if (status == 1) {
             mIvLowVoltage.setBackgroundResource(R.drawable.ic_open_notice);
             mTvTimeSelect.setTextColor(getResources().getColor(R.color.c00D8C0));
         }
