@@ -92,9 +92,9 @@ public class MePointActivity extends BaseActivity {
     }
 
     /**
-     * request: 0 支出, 1 获得, 2 明细（同时刷新总积分）
+     * type: 0 支出, 1 获得, 2 明细（同时刷新总积分）
      */
-    private void loadPointList(int request) {
+    private void loadPointList(int type) {
         addSubscription(ApiClient.getInstance().requestPoints(new SmartRefreshSubscriber<>(new ResultCallback<MePointResponseBean>() {
             @Override
             public void onResult(MePointResponseBean data) {
@@ -105,7 +105,7 @@ public class MePointActivity extends BaseActivity {
                     List<MePointResponseBean.DataBean.LzUserPointDtoListBean> pointList = data.getData().getLzUserPointDtoList();
                     // Only the detail request (2) writes the total. Pay (0) and gain (1) leave the
                     // shown total unchanged.
-                    if (request == 2) {
+                    if (type == 2) {
                         mTvPoint.setText(String.valueOf(totalPoint));
                     }
                     // A null or empty list clears the rows, so the empty view shows instead of the
@@ -124,7 +124,7 @@ public class MePointActivity extends BaseActivity {
             public void onFailure(Throwable e) {
 
             }
-        }, mSmartRefreshLayout), UserManager.getInstance().getUserId(), request));
+        }, mSmartRefreshLayout), UserManager.getInstance().getUserId(), type));
     }
 
     @Override
