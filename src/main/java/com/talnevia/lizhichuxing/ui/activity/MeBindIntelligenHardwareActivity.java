@@ -154,8 +154,8 @@ public class MeBindIntelligenHardwareActivity extends BaseActivity {
                 .subscribe(this::onScanPermissionResult);
     }
 
-    private void onScanPermissionResult(Boolean aBoolean) {
-        if (aBoolean) {
+    private void onScanPermissionResult(Boolean granted) {
+        if (granted) {
             startScan();
         } else {
             ToastUtils.showToast("请同意扫码权限");

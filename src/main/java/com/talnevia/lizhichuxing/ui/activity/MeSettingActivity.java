@@ -132,8 +132,8 @@ public class MeSettingActivity extends BaseActivity {
     /**
      * 申请手机权限回调
      */
-    private void onCallPermissionResult(Boolean aBoolean) {
-        if (aBoolean) {
+    private void onCallPermissionResult(Boolean granted) {
+        if (granted) {
             // ACTION_CALL places the call without the dialer's confirmation step, which is why
             // CALL_PHONE is requested first.
             startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:123456")));
