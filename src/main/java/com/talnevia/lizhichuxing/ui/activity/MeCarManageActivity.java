@@ -516,9 +516,9 @@ public class MeCarManageActivity extends BaseActivity implements CommonPopupWind
         }
     }
 
-    private void onAddressSelected(BaseQuickAdapter adapter1, View view1, int position) {
+    private void onAddressSelected(BaseQuickAdapter adapter, View view, int position) {
         // The item is read from the adapter data, which is the address string array set above.
-        String address = (String) adapter1.getData().get(position);
+        String address = (String) adapter.getData().get(position);
         mTvAddress.setText(address);
         if (popupWindow != null) {
             popupWindow.dismiss();
