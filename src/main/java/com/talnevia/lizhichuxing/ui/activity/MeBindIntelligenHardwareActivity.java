@@ -62,7 +62,7 @@ public class MeBindIntelligenHardwareActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         //设置title绑定智能硬件
-        initToolbar();
+        showBindState();
         if (TextUtils.isEmpty(UserManager.getInstance().getDeviceCode())) {
             ToastUtils.showToast("请先绑定智能硬件");
         }
@@ -74,7 +74,7 @@ public class MeBindIntelligenHardwareActivity extends BaseActivity {
      * read-only code and an Unbind button. It is called again after bind and unbind to switch
      * modes.
      */
-    private void initToolbar() {
+    private void showBindState() {
         if (TextUtils.isEmpty(UserManager.getInstance().getDeviceCode())) {
             mTvTitle.setText("激活码");
             mTvSure.setText("下一步");
@@ -151,11 +151,11 @@ public class MeBindIntelligenHardwareActivity extends BaseActivity {
         com.tbruyelle.rxpermissions.RxPermissions rxPermission = new com.tbruyelle.rxpermissions.RxPermissions(MeBindIntelligenHardwareActivity.this);
         rxPermission.request(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribe((rx.functions.Action1<Boolean>) this::onScanPermissionResult);
+                .subscribe(this::onScanPermissionResult);
     }
 
-    private void onScanPermissionResult(Boolean aBoolean) {
-        if (aBoolean) {
+    private void onScanPermissionResult(Boolean granted) {
+        if (granted) {
             startScan();
         } else {
             ToastUtils.showToast("请同意扫码权限");
@@ -173,11 +173,11 @@ public class MeBindIntelligenHardwareActivity extends BaseActivity {
             @Override
             public void onResult(BaseBean baseBean) {
                 if (baseBean.isSuccess() && baseBean.getCode() == 200) {
-                    // Stored before initToolbar, because initToolbar picks the bound mode from
+                    // Stored before showBindState, because showBindState picks the bound mode from
                     // this value.
                     UserManager.getInstance().setDeviceCode(activationCode);
                     //绑定
-                    initToolbar();
+                    showBindState();
                     DialogHelper.showBindSuccessDialog(MeBindIntelligenHardwareActivity.this);
                     // Event code 1 is posted after every successful change of binding state, here
                     // and in unbindDevice.
@@ -200,10 +200,10 @@ public class MeBindIntelligenHardwareActivity extends BaseActivity {
             @Override
             public void onResult(BaseBean baseBean) {
                 if (baseBean.isSuccess() && baseBean.getCode() == 200) {
-                    // Cleared before initToolbar so the page rebuilds in unbound mode.
+                    // Cleared before showBindState so the page rebuilds in unbound mode.
                     UserManager.getInstance().setDeviceCode("");
                     ToastUtils.showToast("解绑成功");
-                    initToolbar();
+                    showBindState();
                     EventBus.getDefault().post(new TaggedValue<>(1));
 
                 } else {

@@ -56,15 +56,15 @@ public class MeCarExpirationActivity extends BaseActivity {
         mToolbarText.setText(getResources().getString(R.string.expiration_reminder));
         // The icon and date colours follow the status passed in the intent.
         updateStatusColors(inspectStatus);
-        initToolbar();
+        initTimePicker();
     }
 
-    private void updateStatusColors(int moveStatus) {
-        if (moveStatus == 0) {
+    private void updateStatusColors(int status) {
+        if (status == 0) {
             mIvLowVoltage.setBackgroundResource(R.drawable.ic_close_notice);
             mTvTimeSelect.setTextColor(getResources().getColor(R.color.ff999999));
         }
-        if (moveStatus == 1) {
+        if (status == 1) {
             mIvLowVoltage.setBackgroundResource(R.drawable.ic_open_notice);
             mTvTimeSelect.setTextColor(getResources().getColor(R.color.c00D8C0));
         }
@@ -110,7 +110,7 @@ public class MeCarExpirationActivity extends BaseActivity {
         }
     }
 
-    private void initToolbar() {
+    private void initTimePicker() {
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
         // Calendar months are zero-based, so this range runs from 23 February 2000 to 28 March

@@ -116,14 +116,13 @@ public class MeCarManageActivity extends BaseActivity implements CommonPopupWind
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        // initToolbar loads the car info, not the toolbar.
-        initToolbar();
+        loadCarInfo();
     }
 
     /**
      * 获取车辆信息
      */
-    private void initToolbar() {
+    private void loadCarInfo() {
         addSubscription(ApiClient.getInstance().requestCarManage(new SwipeRefreshSubscriber<>(new ResultCallback<MeCarManageResponseBean>() {
             @Override
             public void onResult(MeCarManageResponseBean meCarManageResponseBean) {
@@ -168,12 +167,12 @@ public class MeCarManageActivity extends BaseActivity implements CommonPopupWind
     }
 
     @Override
-    protected void handleMessage(TaggedValue MessageEvent) {
-        switch (MessageEvent.getFirst()) {
+    protected void handleMessage(TaggedValue event) {
+        switch (event.getFirst()) {
             //选择车系结果
             case 3: {
                 // Tag 3 is assumed to carry a SelectCarAudiResponseBean.DataBean.
-                SelectCarAudiResponseBean.DataBean value = (SelectCarAudiResponseBean.DataBean) MessageEvent.getValue();
+                SelectCarAudiResponseBean.DataBean value = (SelectCarAudiResponseBean.DataBean) event.getValue();
 
                 // An empty brand name blanks the whole field even when a series name exists. An
                 // empty series leaves "brand " with a trailing space.
@@ -182,7 +181,7 @@ public class MeCarManageActivity extends BaseActivity implements CommonPopupWind
             break;
             //修改里程结果
             case 4: {
-                String course = (String) MessageEvent.getValue();
+                String course = (String) event.getValue();
                 // An empty result is ignored, so the previous mileage is kept.
                 if (!TextUtils.isEmpty(course)) {
                     mileage=course;
@@ -273,11 +272,11 @@ public class MeCarManageActivity extends BaseActivity implements CommonPopupWind
         if (granted) {
             switch (index) {
                 case 0:
-                    openGallery2();
+                    openGallery();
                     break;
 
                 case 1:
-                    openCamera2();
+                    openCamera();
                     break;
 
                 default:
@@ -290,10 +289,10 @@ public class MeCarManageActivity extends BaseActivity implements CommonPopupWind
     }
 
     /**
-     * Single-image, compressed pick. It differs from openCamera2 only in the open call and
+     * Single-image, compressed pick. It differs from openCamera only in the open call and
      * isCamera. Both return through CHOOSE_REQUEST, so onActivityResult handles them alike.
      */
-    private void openGallery2() {
+    private void openGallery() {
         PictureSelector.create(MeCarManageActivity.this)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_QQ_style)
@@ -325,7 +324,7 @@ public class MeCarManageActivity extends BaseActivity implements CommonPopupWind
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
-    private void openCamera2() {
+    private void openCamera() {
         PictureSelector.create(MeCarManageActivity.this)
                 .openCamera(PictureMimeType.ofImage())
                 .theme(R.style.picture_QQ_style)
@@ -380,7 +379,7 @@ public class MeCarManageActivity extends BaseActivity implements CommonPopupWind
      * 上传图片
      */
     private void uploadPhoto(File file) {
-        // Step one of the frame-number chain: upload, then recognize from the returned full URL,
+        // The frame-number chain: upload, then recognize from the returned full URL,
         // then fill mEtScanNum. A missing URL silently stops the chain.
         addSubscription(ApiClient.getInstance().uploadHeadPhoto(new SwipeRefreshSubscriber<>(new ResultCallback<MeNewsHeadPhotoResponseBean>() {
             @Override
@@ -432,7 +431,7 @@ public class MeCarManageActivity extends BaseActivity implements CommonPopupWind
     /**
      * 提交
      */
-    private void submitCarInfo(int carId, int UserId, String carNum, String scanNum, String carBrand, String miles) {
+    private void submitCarInfo(int carId, int userId, String carNum, String scanNum, String carBrand, String miles) {
         // The arguments are passed positionally, so their order must stay as carId, user id,
         // plate, frame number, brand, mileage.
         addSubscription(ApiClient.getInstance().addCarManage(new SwipeRefreshSubscriber<>(new ResultCallback<BaseBean>() {
@@ -451,7 +450,7 @@ public class MeCarManageActivity extends BaseActivity implements CommonPopupWind
             public void onFailure(Throwable e) {
 
             }
-        }, this), carId, UserId, carNum, scanNum, carBrand, miles));
+        }, this), carId, userId, carNum, scanNum, carBrand, miles));
     }
 
     /***
@@ -505,7 +504,7 @@ public class MeCarManageActivity extends BaseActivity implements CommonPopupWind
         // Called with the inflated popup layout. Only the address layout is handled.
         switch (layoutResId) {
             case R.layout.dialog_lay_address: {
-                RecyclerView recycler = (RecyclerView) view.findViewById(R.id.recycler);
+                RecyclerView recycler = view.findViewById(R.id.recycler);
                 // The prefix choices are laid out 10 per row.
                 recycler.setLayoutManager(new GridLayoutManager(this, 10));
                 // The adapter receives the current prefix text.
@@ -517,9 +516,9 @@ public class MeCarManageActivity extends BaseActivity implements CommonPopupWind
         }
     }
 
-    private void onAddressSelected(BaseQuickAdapter adapter1, View view1, int position) {
+    private void onAddressSelected(BaseQuickAdapter adapter, View view, int position) {
         // The item is read from the adapter data, which is the address string array set above.
-        String address = (String) adapter1.getData().get(position);
+        String address = (String) adapter.getData().get(position);
         mTvAddress.setText(address);
         if (popupWindow != null) {
             popupWindow.dismiss();

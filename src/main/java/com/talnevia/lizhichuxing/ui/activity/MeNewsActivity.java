@@ -32,6 +32,7 @@ import com.talnevia.lizhichuxing.utils.ImageLoader;
 import com.talnevia.lizhichuxing.utils.throttle.Throttle;
 import com.talnevia.lizhichuxing.utils.user.UserManager;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -93,13 +94,13 @@ public class MeNewsActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        initToolbar();
+        loadUserInfo();
     }
 
     /**
-     * Despite the name, this loads the profile data that fills every row on the screen.
+     * Loads the profile data that fills every row on the screen.
      */
-    private void initToolbar() {
+    private void loadUserInfo() {
         addSubscription(ApiClient.getInstance().requestNewsInfo(new SwipeRefreshSubscriber(new ResultCallback<MeNewsInfoResponseBean>() {
             @Override
             public void onResult(MeNewsInfoResponseBean result) {
@@ -280,7 +281,7 @@ public class MeNewsActivity extends BaseActivity {
                     @Override
                     public void onOtherButtonClick(ActionSheet actionSheet, int index) {
                         // Index 0 and 1 follow the order of the buttons "男", "女". They map to
-                        // codes "1" and "2", the same codes initToolbar reads.
+                        // codes "1" and "2", the same codes loadUserInfo reads.
                         switch (index) {
                             case 0:
                                 mTvSex.setText("男");
@@ -329,7 +330,7 @@ public class MeNewsActivity extends BaseActivity {
         // Camera and storage permissions are both requested, whichever source was chosen.
         new com.tbruyelle.rxpermissions.RxPermissions(this)
                 .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe((rx.functions.Action1<Boolean>) granted -> onPermissionResult(index, granted));
+                .subscribe(granted -> onPermissionResult(index, granted));
     }
 
     private void onPermissionResult(int index, Boolean result) {
@@ -337,10 +338,10 @@ public class MeNewsActivity extends BaseActivity {
         if (result) {
             switch (index) {
                 case 0:
-                    openGallery3();
+                    openGallery();
                     break;
                 case 1:
-                    openCamera3();
+                    openCamera();
                     break;
                 default:
                     break;
@@ -353,20 +354,20 @@ public class MeNewsActivity extends BaseActivity {
     /**
      * Exactly one image, compressed, with no crop. The result comes back under request code 188.
      */
-    private void openGallery3() {
+    private void openGallery() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_QQ_style)//主题样式设置
                 .maxSelectNum(1)// 最大图片选择数量
                 .minSelectNum(1)// 最小选择数量
                 .imageSpanCount(4)// 每行显示个数
-                .selectionMode(1)// 多选 or 单选
+                .selectionMode(PictureConfig.SINGLE)// 多选 or 单选
                 .previewImage(true)// 是否可预览图片
                 .previewVideo(false)// 是否可预览视频
                 .enablePreviewAudio(false) // 是否可播放音频
                 .isCamera(false)// 是否显示拍照按钮
                 .isZoomAnim(true)// 图片列表点击 缩放效果
-                .imageFormat(".png")// 拍照保存图片格式后缀
+                .imageFormat(PictureMimeType.PNG)// 拍照保存图片格式后缀
                 .setOutputCameraPath("/LiZhiChuXing")// 自定义拍照保存路径
                 .enableCrop(false)// 是否裁剪
                 .compress(true)// 是否压缩
@@ -382,27 +383,27 @@ public class MeNewsActivity extends BaseActivity {
                 .showCropGrid(false)// 是否显示裁剪矩形网格
                 .openClickSound(false)// 是否开启点击声音
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
      * Same options and request code 188 as the gallery, so onActivityResult handles both sources
      * in one branch.
      */
-    private void openCamera3() {
+    private void openCamera() {
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage())
                 .theme(R.style.picture_QQ_style)//主题样式设置
                 .maxSelectNum(1)// 最大图片选择数量
                 .minSelectNum(1)// 最小选择数量
                 .imageSpanCount(4)// 每行显示个数
-                .selectionMode(1)// 多选 or 单选
+                .selectionMode(PictureConfig.SINGLE)// 多选 or 单选
                 .previewImage(true)// 是否可预览图片
                 .previewVideo(false)// 是否可预览视频
                 .enablePreviewAudio(false) // 是否可播放音频
                 .isCamera(true)// 是否显示拍照按钮
                 .isZoomAnim(true)// 图片列表点击 缩放效果
-                .imageFormat(".png")// 拍照保存图片格式后缀
+                .imageFormat(PictureMimeType.PNG)// 拍照保存图片格式后缀
                 .setOutputCameraPath("/LiZhiChuXing")// 自定义拍照保存路径
                 .enableCrop(false)// 是否裁剪
                 .compress(true)// 是否压缩
@@ -418,7 +419,7 @@ public class MeNewsActivity extends BaseActivity {
                 .showCropGrid(false)// 是否显示裁剪矩形网格
                 .openClickSound(false)// 是否开启点击声音
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -427,7 +428,7 @@ public class MeNewsActivity extends BaseActivity {
         // Cancelled or failed picks are ignored.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : selectList) {
                         Log.i("tag", "压缩---->" + media.getCompressPath());
