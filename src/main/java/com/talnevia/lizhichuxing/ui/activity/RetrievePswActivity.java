@@ -109,7 +109,7 @@ public class RetrievePswActivity extends BaseActivity {
           AppUtils2.showToast("请输入验证码");
           return;
         }
-        initToolbar();
+        verifyCode();
         break;
       default:
         break;
@@ -117,7 +117,7 @@ public class RetrievePswActivity extends BaseActivity {
   }
 
   /** 校验验证码 */
-  private void initToolbar() {
+  private void verifyCode() {
     // Sends the stored phone number with the typed code. Only isSuccess together with code 200
     // leads on to the pay-password dialog; anything else shows the server message.
     addSubscription(

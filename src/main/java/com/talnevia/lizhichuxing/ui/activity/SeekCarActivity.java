@@ -58,7 +58,7 @@ public class SeekCarActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        initToolbar();
+        requestCarPosition();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class SeekCarActivity extends BaseActivity {
     /**
      * 获得车辆位置坐标
      */
-    private void initToolbar() {
+    private void requestCarPosition() {
         // Fetches the car position into latitude and longitude. A failed result only shows the
         // server message and leaves both at 0.
         addSubscription(
