@@ -114,7 +114,7 @@ public class SeekCarActivity extends BaseActivity {
         com.tbruyelle.rxpermissions.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions.RxPermissions(this);
         rxPermissions
                 .request(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION)
-                .subscribe((rx.functions.Action1<Boolean>) granted -> onPermissionResult(granted));
+                .subscribe(granted -> onPermissionResult(granted));
     }
 
     private void onPermissionResult(Boolean isGranted) {
