@@ -22,8 +22,6 @@ import com.talnevia.lizhichuxing.util.tuple.TaggedValue;
 import com.talnevia.lizhichuxing.utils.AppUtils2;
 import com.talnevia.lizhichuxing.utils.throttle.Throttle;
 
-import java.util.List;
-
 import org.greenrobot.eventbus.EventBus;
 
 public class SelectCarAudiActivity extends BaseActivity
@@ -70,8 +68,7 @@ public class SelectCarAudiActivity extends BaseActivity
                       public void onResult(SelectCarAudiResponseBean b) {
                         if (b.isSuccess()) {
                           if (b.getData() != null) {
-                            List<SelectCarAudiResponseBean.DataBean> list = b.getData();
-                            adapter.setNewData(list);
+                            adapter.setNewData(b.getData());
                           }
                         } else {
                           AppUtils2.showToast(b.getMessage());
