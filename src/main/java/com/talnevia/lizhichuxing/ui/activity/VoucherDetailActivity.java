@@ -76,10 +76,9 @@ public class VoucherDetailActivity extends BaseActivity {
         mTvVoucherDate.setText(getResources().getString(R.string.effective) +voucher.getEffectiveEndDate());
         mTvVoucherNumber.setText(getResources().getString(R.string.voucher_number) + voucher.getCouponNumber());
 
-        Bitmap mBitmap = BitmapFactory.decodeResource(getResources(), 0);
+        Bitmap logo = BitmapFactory.decodeResource(getResources(), 0);
 
-        Bitmap QRCode = CodeCreator.createQRCode(voucher.getCouponNumber(), 180, 180, mBitmap);
-        mIvVoucher.setImageBitmap(QRCode);
+        mIvVoucher.setImageBitmap(CodeCreator.createQRCode(voucher.getCouponNumber(), 180, 180, logo));
 
         if (!TextUtils.isEmpty(voucher.getRuleText())) {
             // The rule text holds literal backslash-n pairs; they become real line breaks, e.g.
