@@ -81,13 +81,13 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
                         WindowManager manager = (WindowManager)getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
                         Point point = new Point();
                         manager.getDefaultDisplay().getSize(point);
-                        int width1 = point.x;
+                        int screenWidth = point.x;
 
                         // Fires only on the last page, for a leftward drag of at least a quarter
                         // of the screen width, using integer division. On a 1080-px-wide screen
                         // the threshold is 270, so a 300-px drag qualifies and a 200-px drag does
                         // not.
-                        if (currentPage == pages.size()-1 && downX - upX > 0 && (downX - upX) >= (width1 / 4)) {
+                        if (currentPage == pages.size()-1 && downX - upX > 0 && (downX - upX) >= (screenWidth / 4)) {
                             // 如果是从右往左滑动
                             com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/MainActivity")
                                     .withTransition(R.anim.slide_in_left,R.anim.slide_in_right)
