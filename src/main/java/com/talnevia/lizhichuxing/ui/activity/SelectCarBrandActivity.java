@@ -64,7 +64,7 @@ public class SelectCarBrandActivity extends BaseActivity implements IndexableAda
         adapter = new SelectCarBrandAdapter(this);
         mIndexableLayout.setAdapter(adapter);
         mIndexableLayout.setOverlayStyle_Center();//开启快速索引条
-        mIndexableLayout.setCompareMode(0);//指定比较模式
+        mIndexableLayout.setCompareMode(IndexableLayout.MODE_FAST);//指定比较模式
         adapter.setOnItemContentClickListener(this);
 
         //加载自定义词库
