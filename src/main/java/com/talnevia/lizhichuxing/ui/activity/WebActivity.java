@@ -43,9 +43,9 @@ public class WebActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         mToolbarText.setText(title);
-        // The WebView fills the container, since -1 is MATCH_PARENT for both width and height.
+        // The WebView fills the container: MATCH_PARENT for both width and height.
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mFlContainer, new FrameLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(mFlContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setIndicatorColor(getResources().getColor(R.color.colorAccent))
                 .setWebView(new MyAgentWebview(this))
