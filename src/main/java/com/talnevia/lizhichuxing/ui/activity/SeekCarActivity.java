@@ -58,7 +58,7 @@ public class SeekCarActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        initToolbar();
+        requestCarPosition();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class SeekCarActivity extends BaseActivity {
     /**
      * 获得车辆位置坐标
      */
-    private void initToolbar() {
+    private void requestCarPosition() {
         // Fetches the car position into latitude and longitude. A failed result only shows the
         // server message and leaves both at 0.
         addSubscription(
@@ -114,7 +114,7 @@ public class SeekCarActivity extends BaseActivity {
         com.tbruyelle.rxpermissions.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions.RxPermissions(this);
         rxPermissions
                 .request(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION)
-                .subscribe((rx.functions.Action1<Boolean>) granted -> onPermissionResult(granted));
+                .subscribe(granted -> onPermissionResult(granted));
     }
 
     private void onPermissionResult(Boolean isGranted) {
