@@ -12,7 +12,7 @@ import com.talnevia.lizhichuxing.bean.BaseBean;
 import com.talnevia.lizhichuxing.http.exception.ErrorResponseException;
 import com.talnevia.lizhichuxing.http.exception.TokenInvalidException;
 import com.talnevia.lizhichuxing.ui.activity.LoginActivity;
-import com.talnevia.lizhichuxing.utils.AppUtils2;
+import com.talnevia.lizhichuxing.utils.AppUtils;
 import com.talnevia.lizhichuxing.utils.JsonUtils;
 import com.talnevia.lizhichuxing.utils.SpUtils;
 
@@ -57,7 +57,7 @@ public class ApiSubscriber<T> extends Subscriber<T> {
 
         // View changes are posted to the main thread because completion may arrive on another
         // thread.
-        AppUtils2.runOnMainThread(new Runnable() {
+        AppUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (refreshLayout != null && !refreshLayout.isEnabled()) {
@@ -77,25 +77,25 @@ public class ApiSubscriber<T> extends Subscriber<T> {
             // The callback hears of the failure first, on the calling thread, before the posted
             // toast.
             callback.onFailure(throwable);
-            AppUtils2.runOnMainThread(new Runnable() {
+            AppUtils.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (throwable instanceof SocketTimeoutException) {
-                        AppUtils2.showToast("\u7f51\u7edc\u9519\u8bef\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc");
+                        AppUtils.showToast("\u7f51\u7edc\u9519\u8bef\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc");
                     } else if (throwable instanceof ConnectException) {
-                        AppUtils2.showToast("\u7f51\u7edc\u9519\u8bef\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc");
+                        AppUtils.showToast("\u7f51\u7edc\u9519\u8bef\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc");
                     } else if (throwable instanceof ErrorResponseException) {
-                        AppUtils2.showToast("token\u4e22\u5931");
+                        AppUtils.showToast("token\u4e22\u5931");
                     } else if (throwable instanceof TokenInvalidException) {
                         // Of all the error types, only TokenInvalidException also logs the user
                         // out.
-                        AppUtils2.showToast("\u8d26\u53f7\u5df2\u5728\u5176\u4ed6\u8bbe\u5907\u767b\u5f55");
+                        AppUtils.showToast("\u8d26\u53f7\u5df2\u5728\u5176\u4ed6\u8bbe\u5907\u767b\u5f55");
                         logout();
                     } else if (throwable instanceof NoRouteToHostException) {
-                        AppUtils2.showToast("\u68c0\u6d4b\u5b58\u5728\u6293\u5305\u884c\u4e3a");
+                        AppUtils.showToast("\u68c0\u6d4b\u5b58\u5728\u6293\u5305\u884c\u4e3a");
                     } else {
                         if (throwable instanceof HttpException && ((HttpException) throwable).code() == 404) {
-                            AppUtils2.showToast("\u7f51\u7edc\u9519\u8bef\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc");
+                            AppUtils.showToast("\u7f51\u7edc\u9519\u8bef\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc");
                         } else if (throwable instanceof HttpException && ((HttpException) throwable).code() == 500) {
                             // The body's text is parsed as a BaseBean. No toast appears if the body
                             // can't be read, is empty or parsing yields null.
@@ -107,11 +107,11 @@ public class ApiSubscriber<T> extends Subscriber<T> {
                             if (!TextUtils.isEmpty(errorSource)) {
                                 BaseBean baseBean = JsonUtils.fromJson(errorSource, BaseBean.class);
                                 if (baseBean != null) {
-                                    AppUtils2.showToast(TextUtils.isEmpty(baseBean.getMessage()) ? "\u7f51\u7edc500" : baseBean.getMessage());
+                                    AppUtils.showToast(TextUtils.isEmpty(baseBean.getMessage()) ? "\u7f51\u7edc500" : baseBean.getMessage());
                                 }
                             }
                         } else {
-                            AppUtils2.showToast(throwable.getMessage());
+                            AppUtils.showToast(throwable.getMessage());
                         }
                     }
                     if (refreshLayout != null && !refreshLayout.isEnabled()) {
@@ -138,7 +138,7 @@ public class ApiSubscriber<T> extends Subscriber<T> {
             // A code of 401 skips onResult and the refresh reset, and logs out instead.
             if (!(baseBean != null && baseBean.getCode() == 401)) {
                 callback.onResult(t);
-                AppUtils2.runOnMainThread(new Runnable() {
+                AppUtils.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         if (refreshLayout != null) {

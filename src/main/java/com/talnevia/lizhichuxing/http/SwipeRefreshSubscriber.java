@@ -11,7 +11,7 @@ import com.talnevia.lizhichuxing.bean.BaseBean;
 import com.talnevia.lizhichuxing.http.exception.ErrorResponseException;
 import com.talnevia.lizhichuxing.http.exception.TokenInvalidException;
 import com.talnevia.lizhichuxing.ui.activity.LoginActivity;
-import com.talnevia.lizhichuxing.utils.AppUtils2;
+import com.talnevia.lizhichuxing.utils.AppUtils;
 import com.talnevia.lizhichuxing.utils.JsonUtils;
 import com.talnevia.lizhichuxing.utils.SpUtils;
 
@@ -58,7 +58,7 @@ public class SwipeRefreshSubscriber<T> extends Subscriber<T> implements LogoutLi
         if (!isUnsubscribed()) {
             unsubscribe();
         }
-        AppUtils2.runOnMainThread(new Runnable() {
+        AppUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (refreshLayout != null && !refreshLayout.isEnabled()) {
@@ -75,23 +75,23 @@ public class SwipeRefreshSubscriber<T> extends Subscriber<T> implements LogoutLi
     public void onError(Throwable throwable) {
         if (callback != null) {
             callback.onFailure(throwable);
-            AppUtils2.runOnMainThread(new Runnable() {
+            AppUtils.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
 
                     if (throwable instanceof SocketTimeoutException) {
-                        AppUtils2.showToast("\u7f51\u7edc\u9519\u8bef\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc");
+                        AppUtils.showToast("\u7f51\u7edc\u9519\u8bef\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc");
                     } else if (throwable instanceof ConnectException) {
-                        AppUtils2.showToast("\u7f51\u7edc\u9519\u8bef\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc");
+                        AppUtils.showToast("\u7f51\u7edc\u9519\u8bef\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc");
                     } else if (throwable instanceof ErrorResponseException) {
-                        AppUtils2.showToast("token\u4e22\u5931");
+                        AppUtils.showToast("token\u4e22\u5931");
                     } else if (throwable instanceof TokenInvalidException) {
-                        AppUtils2.showToast("\u8d26\u53f7\u5df2\u5728\u5176\u4ed6\u8bbe\u5907\u767b\u5f55");
+                        AppUtils.showToast("\u8d26\u53f7\u5df2\u5728\u5176\u4ed6\u8bbe\u5907\u767b\u5f55");
                         navigateToLogin();
                     } else if (throwable instanceof NoRouteToHostException) {
-                        AppUtils2.showToast("\u68c0\u6d4b\u5b58\u5728\u6293\u5305\u884c\u4e3a");
+                        AppUtils.showToast("\u68c0\u6d4b\u5b58\u5728\u6293\u5305\u884c\u4e3a");
                     } else if (throwable instanceof HttpException && ((HttpException) throwable).code() == 404) {
-                        AppUtils2.showToast("\u7f51\u7edc\u9519\u8bef\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc");
+                        AppUtils.showToast("\u7f51\u7edc\u9519\u8bef\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc");
                     } else if (throwable instanceof HttpException && ((HttpException) throwable).code() == 500) {
                         String str = null;
                         try {
@@ -101,11 +101,11 @@ public class SwipeRefreshSubscriber<T> extends Subscriber<T> implements LogoutLi
                         if (!TextUtils.isEmpty(str)) {
                             BaseBean responseBean = JsonUtils.fromJson(str, BaseBean.class);
                             if (responseBean != null) {
-                                AppUtils2.showToast(TextUtils.isEmpty(responseBean.getMessage()) ? "\u7f51\u7edc500" : responseBean.getMessage());
+                                AppUtils.showToast(TextUtils.isEmpty(responseBean.getMessage()) ? "\u7f51\u7edc500" : responseBean.getMessage());
                             }
                         }
                     } else {
-                        AppUtils2.showToast(throwable.getMessage());
+                        AppUtils.showToast(throwable.getMessage());
                     }
                     if (refreshLayout != null && !refreshLayout.isEnabled()) {
                         refreshLayout.setEnabled(true);
@@ -129,7 +129,7 @@ public class SwipeRefreshSubscriber<T> extends Subscriber<T> implements LogoutLi
                 navigateToLogin();
             } else {
                 callback.onResult(t);
-                AppUtils2.runOnMainThread(new Runnable() {
+                AppUtils.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         if (refreshLayout != null && refreshLayout.isRefreshing()) {

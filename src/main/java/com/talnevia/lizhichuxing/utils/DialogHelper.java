@@ -56,7 +56,7 @@ public class DialogHelper {
      * 第一次寻车_弹窗
      */
     public static void showFirstSeekCarDialog(Context context){
-        View dialogView = AppUtils2.inflateView(context, R.layout.dialog_seek_car_first);
+        View dialogView = AppUtils.inflateView(context, R.layout.dialog_seek_car_first);
         Dialog dialog = createDialog(context, dialogView, R.style.Dialog_transparent);
         // A freshly created Dialog is not yet showing, so this always shows it; buttons are wired
         // after show(), before any tap can be handled.
@@ -93,7 +93,7 @@ public class DialogHelper {
      * 开启 HAM 弹窗
      */
     public static void showStartHamDialog(Context context){
-        View dialogView = AppUtils2.inflateView(context, R.layout.dialog_start_ham);
+        View dialogView = AppUtils.inflateView(context, R.layout.dialog_start_ham);
         Dialog dialog = createDialog(context, dialogView, R.style.Dialog_transparent);
         if (!dialog.isShowing()) {
             dialog.show();
@@ -113,7 +113,7 @@ public class DialogHelper {
      * 非首次寻车_弹窗(输入寻车密码)
      */
     public static void showNoFirstSeekCarDialog(Context context){
-        View dialogView = AppUtils2.inflateView(context, R.layout.dialog_seek_car_no_first);
+        View dialogView = AppUtils.inflateView(context, R.layout.dialog_seek_car_no_first);
         Dialog dialog = createDialog(context, dialogView, R.style.Dialog_transparent);
         if (!dialog.isShowing()) {
             dialog.show();
@@ -135,7 +135,7 @@ public class DialogHelper {
             // Empty input is rejected before comparing, so an empty field never reaches the
             // password check.
             if (TextUtils.isEmpty(et_psw.getText())){
-                AppUtils2.showToast("请输入密码");
+                AppUtils.showToast("请输入密码");
             }else {
                 // TextUtils.equals accepts null, so a missing stored password matches no non-empty
                 // input. On a mismatch the dialog stays open for another try.
@@ -145,7 +145,7 @@ public class DialogHelper {
                             .build("/activity/SeekCarActivity")
                             .navigation();
                 }else {
-                    AppUtils2.showToast("密码输入有误");
+                    AppUtils.showToast("密码输入有误");
                 }
             }
         });
@@ -155,7 +155,7 @@ public class DialogHelper {
      * 预约弹框
      */
     public static void showAppointmentDialog(Context context, MainAppointmentResponseBean.DataBean data){
-        View dialogView = AppUtils2.inflateView(context, R.layout.dialog_phone_appointment);
+        View dialogView = AppUtils.inflateView(context, R.layout.dialog_phone_appointment);
         Dialog dialog = createDialog(context, dialogView, R.style.Dialog_transparent);
         if (!dialog.isShowing()) {
             dialog.show();
@@ -255,7 +255,7 @@ public class DialogHelper {
      * 绑定成功弹窗
      */
     public static void showBindSuccessDialog(Context context){
-        View dialogView = AppUtils2.inflateView(context, R.layout.dialog_bind_success);
+        View dialogView = AppUtils.inflateView(context, R.layout.dialog_bind_success);
         Dialog dialog = createDialog(context, dialogView, R.style.Dialog_transparent);
         if (!dialog.isShowing()) {
             dialog.show();
@@ -277,7 +277,7 @@ public class DialogHelper {
      * 解绑成功弹窗
      */
     public static void showUnBindSuccessDialog(Context context){
-        View dialogView = AppUtils2.inflateView(context, R.layout.dialog_un_bind_success);
+        View dialogView = AppUtils.inflateView(context, R.layout.dialog_un_bind_success);
         Dialog dialog = createDialog(context, dialogView, R.style.Dialog_transparent);
         if (!dialog.isShowing()) {
             dialog.show();
@@ -300,7 +300,7 @@ public class DialogHelper {
      * 密码设置成功
      */
     public static void showPswSetSuccessDialog(Context context){
-        View dialogView = AppUtils2.inflateView(context, R.layout.dialog_psw_set_success);
+        View dialogView = AppUtils.inflateView(context, R.layout.dialog_psw_set_success);
         Dialog dialog = createDialog(context, dialogView, R.style.Dialog_transparent);
         if (!dialog.isShowing()) {
             dialog.show();
@@ -318,7 +318,7 @@ public class DialogHelper {
      * 课程提醒弹窗
      */
     public static void showCourseRemindDialog(Context context, String dateStr){
-        View dialogView = AppUtils2.inflateView(context, R.layout.dialog_course_remind);
+        View dialogView = AppUtils.inflateView(context, R.layout.dialog_course_remind);
         Dialog dialog = createDialog(context, dialogView, R.style.Dialog_transparent);
         if (!dialog.isShowing()) {
             dialog.show();
@@ -341,7 +341,7 @@ public class DialogHelper {
      * 课程OBD弹框
      */
     public static void showCourseObdDialog(Context context){
-        View dialogView = AppUtils2.inflateView(context, R.layout.dialog_course_obd);
+        View dialogView = AppUtils.inflateView(context, R.layout.dialog_course_obd);
         Dialog dialog = createDialog(context, dialogView, R.style.Dialog_transparent);
         if (!dialog.isShowing()) {
             dialog.show();
@@ -357,7 +357,7 @@ public class DialogHelper {
      * 无预约弹框
      */
     public static void showNoAppointmentDialog(Context context, String note){
-        View dialogView = AppUtils2.inflateView(context, R.layout.dialog_no_appointment);
+        View dialogView = AppUtils.inflateView(context, R.layout.dialog_no_appointment);
         Dialog dialog = createDialog(context, dialogView, R.style.Dialog_transparent);
         if (!dialog.isShowing()) {
             dialog.show();
@@ -378,7 +378,7 @@ public class DialogHelper {
      * 车辆提醒
      */
     public static void showCarRemindDialog(Context context){
-        View dialogView = AppUtils2.inflateView(context, R.layout.dialog_car_remind);
+        View dialogView = AppUtils.inflateView(context, R.layout.dialog_car_remind);
         Dialog dialog = createDialog(context, dialogView, R.style.Dialog_transparent);
         if (!dialog.isShowing()) {
             dialog.show();
@@ -401,7 +401,7 @@ public class DialogHelper {
      * HAM 退出弹窗
      */
     public static void showHamOutDialog(Context context){
-        View dialogView = AppUtils2.inflateView(context, R.layout.dialog_ham_out);
+        View dialogView = AppUtils.inflateView(context, R.layout.dialog_ham_out);
         Dialog dialog = createDialog(context, dialogView, R.style.Dialog_transparent);
         if (!dialog.isShowing()) {
             dialog.show();
@@ -423,7 +423,7 @@ public class DialogHelper {
      * 分享弹框
      */
     public static void showShareMessageDialog(Context context){
-        View dialogView = AppUtils2.inflateView(context, R.layout.dialog_share_message);
+        View dialogView = AppUtils.inflateView(context, R.layout.dialog_share_message);
         Dialog dialog = createDialog(context, dialogView, R.style.Dialog_transparent);
         if (!dialog.isShowing()) {
             dialog.show();
@@ -434,7 +434,7 @@ public class DialogHelper {
         rl_close.setOnClickListener(v -> dialog.dismiss());
         tv_copy.setOnClickListener(v -> {
             AppUtils.copyToClipboard(context, context.getResources().getString(R.string.share_content));
-            AppUtils2.showToast("已复制");
+            AppUtils.showToast("已复制");
             dialog.dismiss();
         });
     }
@@ -443,7 +443,7 @@ public class DialogHelper {
      * 保养弹窗
      */
     public static void showCareDialog(Context context){
-        View dialogView = AppUtils2.inflateView(context, R.layout.dialog_care);
+        View dialogView = AppUtils.inflateView(context, R.layout.dialog_care);
         Dialog dialog = createDialog(context, dialogView, R.style.Dialog_transparent);
         if (!dialog.isShowing()) {
             dialog.show();
@@ -528,7 +528,7 @@ public class DialogHelper {
      * 绑定硬件手动输入
      */
     public static void showBindInputDialog(Context context){
-        View dialogView = AppUtils2.inflateView(context, R.layout.dialog_bind_input_data);
+        View dialogView = AppUtils.inflateView(context, R.layout.dialog_bind_input_data);
         Dialog dialog = createDialog(context, dialogView, R.style.Dialog_transparent);
         if (!dialog.isShowing()) {
             dialog.show();
@@ -539,13 +539,13 @@ public class DialogHelper {
 
         // Cancelling is reported to the user as a failed binding.
         tv_cancel.setOnClickListener(v -> {
-            AppUtils2.showToast("绑定硬件失败");
+            AppUtils.showToast("绑定硬件失败");
             dialog.dismiss();
         });
         tv_sure.setOnClickListener(v -> {
             // Only emptiness is checked; the raw text, not a parsed number, is posted with tag 34.
             if (TextUtils.isEmpty(et_data.getText())){
-                AppUtils2.showToast("请输入里程数");
+                AppUtils.showToast("请输入里程数");
             }else {
                 EventBus.getDefault().post(new TaggedValue(34, et_data.getText().toString()));
                 dialog.dismiss();
@@ -557,7 +557,7 @@ public class DialogHelper {
      * 优惠券
      */
     public static void showVoucherDialog(Context context){
-        View dialogView = AppUtils2.inflateView(context, R.layout.dialog_voucher);
+        View dialogView = AppUtils.inflateView(context, R.layout.dialog_voucher);
         Dialog dialog = createDialog(context, dialogView, R.style.Dialog_transparent);
         if (!dialog.isShowing()) {
             dialog.show();

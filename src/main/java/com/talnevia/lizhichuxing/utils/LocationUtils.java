@@ -27,7 +27,7 @@ public class LocationUtils {
             int checkPermission = ContextCompat.checkSelfPermission(activity,
                     Manifest.permission.ACCESS_FINE_LOCATION);
             if (checkPermission != PackageManager.PERMISSION_GRANTED) {// 未授予使用位置使用权,弹框提示请打开
-                AppUtils2.showToast("请打开定位权限");
+                AppUtils.showToast("请打开定位权限");
                 b = false;
             } else {
                 b = true;

@@ -2,6 +2,6 @@ package com.talnevia.lizhichuxing.utils;
 
 public class ToastUtils {
     public static void showToast(String text) {
-        AppUtils2.showToast(text);
+        AppUtils.showToast(text);
     }
 }

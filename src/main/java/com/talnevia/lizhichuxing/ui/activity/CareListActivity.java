@@ -19,7 +19,7 @@ import com.talnevia.lizhichuxing.http.ApiClient;
 import com.talnevia.lizhichuxing.http.ResultCallback;
 import com.talnevia.lizhichuxing.http.SwipeRefreshSubscriber;
 import com.talnevia.lizhichuxing.ui.base.BaseActivity;
-import com.talnevia.lizhichuxing.utils.AppUtils2;
+import com.talnevia.lizhichuxing.utils.AppUtils;
 
 import java.util.List;
 
@@ -110,7 +110,7 @@ public class CareListActivity extends BaseActivity {
 
                 } else {
 
-                    AppUtils2.showToast(result.getMessage());
+                    AppUtils.showToast(result.getMessage());
                 }
             }
 
@@ -203,7 +203,7 @@ public class CareListActivity extends BaseActivity {
 
                 } else {
 
-                    AppUtils2.showToast(result.getMessage());
+                    AppUtils.showToast(result.getMessage());
                 }
             }
 

@@ -18,7 +18,7 @@ import com.talnevia.lizhichuxing.http.ApiClient;
 import com.talnevia.lizhichuxing.http.ResultCallback;
 import com.talnevia.lizhichuxing.http.SwipeRefreshSubscriber;
 import com.talnevia.lizhichuxing.ui.base.BaseActivity;
-import com.talnevia.lizhichuxing.utils.AppUtils2;
+import com.talnevia.lizhichuxing.utils.AppUtils;
 
 import java.util.List;
 
@@ -108,7 +108,7 @@ public class FansListActivity extends BaseActivity implements IndexableAdapter.O
 
                 } else {
 
-                    AppUtils2.showToast(result.getMessage());
+                    AppUtils.showToast(result.getMessage());
                 }
             }
 

@@ -41,7 +41,6 @@ import com.talnevia.lizhichuxing.http.ResultCallback;
 import com.talnevia.lizhichuxing.http.SwipeRefreshSubscriber;
 import com.talnevia.lizhichuxing.ui.base.BaseActivity;
 import com.talnevia.lizhichuxing.utils.AppUtils;
-import com.talnevia.lizhichuxing.utils.AppUtils2;
 import com.talnevia.lizhichuxing.utils.DialogHelper;
 import com.talnevia.lizhichuxing.utils.ImageLoader;
 import com.talnevia.lizhichuxing.utils.JsonUtils;
@@ -155,7 +154,7 @@ public class HamChatActivity extends BaseActivity {
         randomAdapter.setOnItemClickListener((adapter, view, position) -> {
             String msgId = String.valueOf(randomUsers.get(position).getId());
             if (TextUtils.equals(String.valueOf(UserManager.getInstance().getUserId()), msgId)) {
-                AppUtils2.showToast("不能与自己聊天");
+                AppUtils.showToast("不能与自己聊天");
                 return;
             }
             historyMessages.clear();
@@ -382,7 +381,7 @@ public class HamChatActivity extends BaseActivity {
                         randomAdapter.setNewData(randomUsers);
                     }
                 } else
-                    AppUtils2.showToast(result.getMessage());
+                    AppUtils.showToast(result.getMessage());
             }
 
             @Override
@@ -403,7 +402,7 @@ public class HamChatActivity extends BaseActivity {
                     String t = String.valueOf(result.getData());
                     mTvEtc.setText("粉丝：" + t);
                 } else
-                    AppUtils2.showToast(result.getMessage());
+                    AppUtils.showToast(result.getMessage());
             }
 
             @Override
@@ -426,7 +425,7 @@ public class HamChatActivity extends BaseActivity {
                     mTvAttenttion.setText("关注：" + t);
 
                 } else
-                    AppUtils2.showToast(result.getMessage());
+                    AppUtils.showToast(result.getMessage());
             }
 
             @Override
@@ -470,7 +469,7 @@ public class HamChatActivity extends BaseActivity {
                 int position = (Integer) tv.getValue();
                 String msgId = historyContacts.get(position).getUserID();
                 if (TextUtils.equals(String.valueOf(UserManager.getInstance().getUserId()), msgId)) {
-                    AppUtils2.showToast("不能与自己聊天");
+                    AppUtils.showToast("不能与自己聊天");
                     return;
                 }
                 historyMessages.clear();

@@ -36,7 +36,7 @@ import com.talnevia.lizhichuxing.http.ApiClient;
 import com.talnevia.lizhichuxing.http.ResultCallback;
 import com.talnevia.lizhichuxing.http.SwipeRefreshSubscriber;
 import com.talnevia.lizhichuxing.ui.base.BaseActivity;
-import com.talnevia.lizhichuxing.utils.AppUtils2;
+import com.talnevia.lizhichuxing.utils.AppUtils;
 import com.talnevia.lizhichuxing.utils.InputHelper;
 import com.talnevia.lizhichuxing.utils.throttle.Throttle;
 import com.talnevia.lizhichuxing.util.tuple.TaggedValue;
@@ -299,7 +299,7 @@ public class HamChatSessionActivity extends BaseActivity implements SwipeRefresh
             public void handleSendFailure(int errCode, SendMessage sendMessage) {
                 Log.e("YOUMI", "发送文本消息 失败，requestID:" + errCode);
                 message.setSentStatus(MsgSendStatus.FAILED);
-                AppUtils2.showToast("发送失败");
+                AppUtils.showToast("发送失败");
             }
 
         });
@@ -414,7 +414,7 @@ public class HamChatSessionActivity extends BaseActivity implements SwipeRefresh
                     }
                     loadCareStatus(id);
                 } else {
-                    AppUtils2.showToast(bean.getMessage());
+                    AppUtils.showToast(bean.getMessage());
                 }
             }
 
@@ -443,7 +443,7 @@ public class HamChatSessionActivity extends BaseActivity implements SwipeRefresh
                     }
                     loadCareStatus(id);
                 } else {
-                    AppUtils2.showToast(bean.getMessage());
+                    AppUtils.showToast(bean.getMessage());
                 }
             }
 
@@ -480,7 +480,7 @@ public class HamChatSessionActivity extends BaseActivity implements SwipeRefresh
                             break;
                     }
                 } else {
-                    AppUtils2.showToast(bean.getMessage());
+                    AppUtils.showToast(bean.getMessage());
                 }
             }
 

@@ -14,7 +14,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.talnevia.lizhichuxing.R;
 import com.talnevia.lizhichuxing.ui.base.BaseActivity;
-import com.talnevia.lizhichuxing.utils.AppUtils2;
+import com.talnevia.lizhichuxing.utils.AppUtils;
 import com.talnevia.lizhichuxing.utils.DateUtils;
 import com.talnevia.lizhichuxing.utils.throttle.Throttle;
 import com.talnevia.lizhichuxing.util.tuple.TaggedValue;
@@ -83,7 +83,7 @@ public class MeCarExpirationActivity extends BaseActivity {
                 // Saving needs a date. An empty label shows a toast and keeps the screen open,
                 // whatever the status.
                 if (TextUtils.isEmpty(mTvTimeSelect.getText())) {
-                    AppUtils2.showToast("请选择年检日期");
+                    AppUtils.showToast("请选择年检日期");
                     return;
                 }
                 // The date string is posted with tag 17 and the current status before the screen

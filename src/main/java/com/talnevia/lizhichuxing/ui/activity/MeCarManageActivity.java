@@ -35,7 +35,6 @@ import com.talnevia.lizhichuxing.http.SwipeRefreshSubscriber;
 import com.talnevia.lizhichuxing.ui.base.BaseActivity;
 import com.talnevia.lizhichuxing.util.tuple.TaggedValue;
 import com.talnevia.lizhichuxing.utils.AppUtils;
-import com.talnevia.lizhichuxing.utils.AppUtils2;
 import com.talnevia.lizhichuxing.utils.throttle.Throttle;
 import com.talnevia.lizhichuxing.utils.user.UserManager;
 import com.talnevia.lizhichuxing.widget.popupwin.CommonPopupWindow;
@@ -285,7 +284,7 @@ public class MeCarManageActivity extends BaseActivity implements CommonPopupWind
             }
         } else {
             // Denial leaves the sheet closed with only this toast.
-            AppUtils2.showToast("请同意权限后进行操作");
+            AppUtils.showToast("请同意权限后进行操作");
         }
     }
 
@@ -311,7 +310,7 @@ public class MeCarManageActivity extends BaseActivity implements CommonPopupWind
                 .enableCrop(false)
                 .compress(true)
                 .synOrAsy(true)
-                .compressSavePath(AppUtils2.getImageSavePath())
+                .compressSavePath(AppUtils.getImageSavePath())
                 .glideOverride(160, 160)
                 .withAspectRatio(0, 0)
                 .hideBottomControls(false)
@@ -343,7 +342,7 @@ public class MeCarManageActivity extends BaseActivity implements CommonPopupWind
                 .enableCrop(false)
                 .compress(true)
                 .synOrAsy(true)
-                .compressSavePath(AppUtils2.getImageSavePath())
+                .compressSavePath(AppUtils.getImageSavePath())
                 .glideOverride(160, 160)
                 .withAspectRatio(0, 0)
                 .hideBottomControls(false)
@@ -393,7 +392,7 @@ public class MeCarManageActivity extends BaseActivity implements CommonPopupWind
                         }
                     }
                 } else {
-                    AppUtils2.showToast(meNewsHeadPhotoResponseBean.getMessage());
+                    AppUtils.showToast(meNewsHeadPhotoResponseBean.getMessage());
                 }
             }
 
@@ -417,7 +416,7 @@ public class MeCarManageActivity extends BaseActivity implements CommonPopupWind
                     if (!TextUtils.isEmpty(baseDataStringBean.getData())) {
                         mEtScanNum.setText(baseDataStringBean.getData());
                     } else {
-                        AppUtils2.showToast(baseDataStringBean.getMessage());
+                        AppUtils.showToast(baseDataStringBean.getMessage());
                     }
                 }
             }
@@ -443,7 +442,7 @@ public class MeCarManageActivity extends BaseActivity implements CommonPopupWind
                     EventBus.getDefault().post(new TaggedValue<>(1));
                     onBackPressed();
                 } else {
-                    AppUtils2.showToast(baseBean.getMessage());
+                    AppUtils.showToast(baseBean.getMessage());
                 }
             }
 

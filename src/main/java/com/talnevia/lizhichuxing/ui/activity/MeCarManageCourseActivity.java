@@ -14,7 +14,7 @@ import com.talnevia.lizhichuxing.R;
 import com.talnevia.lizhichuxing.ui.base.BaseActivity;
 import com.talnevia.lizhichuxing.util.tuple.TaggedValue;
 import com.talnevia.lizhichuxing.util.text.SimpleTextWatcher;
-import com.talnevia.lizhichuxing.utils.AppUtils2;
+import com.talnevia.lizhichuxing.utils.AppUtils;
 import com.talnevia.lizhichuxing.utils.DialogHelper;
 import com.talnevia.lizhichuxing.utils.throttle.Throttle;
 
@@ -87,7 +87,7 @@ public class MeCarManageCourseActivity extends BaseActivity {
         if (v.getId() == R.id.tv_save) {
             hideKeyboard();
             if (TextUtils.isEmpty(mEtCourse.getText())) {
-                AppUtils2.showToast("请输入车辆里程");
+                AppUtils.showToast("请输入车辆里程");
                 return;
             }
             // Input below the OBD distance always shows the OBD dialog and posts nothing. A car

@@ -19,7 +19,7 @@ import com.talnevia.lizhichuxing.http.ResultCallback;
 import com.talnevia.lizhichuxing.http.SwipeRefreshSubscriber;
 import com.talnevia.lizhichuxing.ui.base.BaseActivity;
 import com.talnevia.lizhichuxing.util.tuple.TaggedValue;
-import com.talnevia.lizhichuxing.utils.AppUtils2;
+import com.talnevia.lizhichuxing.utils.AppUtils;
 import com.talnevia.lizhichuxing.utils.throttle.Throttle;
 import com.talnevia.lizhichuxing.utils.DialogHelper;
 import com.talnevia.lizhichuxing.utils.user.UserManager;
@@ -248,7 +248,7 @@ public class MeCarNoticeSetActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    AppUtils2.showToast(bean.getMessage());
+                    AppUtils.showToast(bean.getMessage());
                 }
             }
 
@@ -271,7 +271,7 @@ public class MeCarNoticeSetActivity extends BaseActivity {
                 if (bean.isSuccess() && bean.getCode() == 200) {
                     initToolbar();
                 } else {
-                    AppUtils2.showToast(bean.getMessage());
+                    AppUtils.showToast(bean.getMessage());
                 }
             }
 
@@ -440,11 +440,11 @@ public class MeCarNoticeSetActivity extends BaseActivity {
                         clearPasswordState();
                         DialogHelper.showPswSetSuccessDialog(MeCarNoticeSetActivity.this);
                     } else {
-                        AppUtils2.showToast(bean.getMessage());
+                        AppUtils.showToast(bean.getMessage());
                     }
                     UserManager.getInstance().setPrivacyPassword(password);
                 } else {
-                    AppUtils2.showToast(bean.getMessage());
+                    AppUtils.showToast(bean.getMessage());
                 }
             }
 

@@ -22,7 +22,7 @@ import com.talnevia.lizhichuxing.http.SmartRefreshSubscriber;
 import com.talnevia.lizhichuxing.http.SwipeRefreshSubscriber;
 import com.talnevia.lizhichuxing.ui.base.BaseActivity;
 import com.talnevia.lizhichuxing.util.tuple.TaggedValue;
-import com.talnevia.lizhichuxing.utils.AppUtils2;
+import com.talnevia.lizhichuxing.utils.AppUtils;
 import com.talnevia.lizhichuxing.utils.user.UserManager;
 import com.talnevia.lizhichuxing.utils.throttle.Throttle;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -126,7 +126,7 @@ public class MeMessageActivity extends BaseActivity {
                     // An empty or null list empties the adapter too, so its rows stay those of messages.
                     adapter.setNewData(messages);
                 } else {
-                    AppUtils2.showToast(bean.getMessage());
+                    AppUtils.showToast(bean.getMessage());
                 }
             }
 
@@ -148,7 +148,7 @@ public class MeMessageActivity extends BaseActivity {
                     adapter.notifyItemRemoved(position);
                     adapter.notifyItemRangeChanged(position, adapter.getItemCount());
                 } else {
-                    AppUtils2.showToast(bean.getMessage());
+                    AppUtils.showToast(bean.getMessage());
                 }
             }
 
@@ -167,7 +167,7 @@ public class MeMessageActivity extends BaseActivity {
                     // Redraws one row. The read flag was already set by the caller.
                     adapter.notifyItemChanged(position);
                 } else {
-                    AppUtils2.showToast(bean.getMessage());
+                    AppUtils.showToast(bean.getMessage());
                 }
             }
 
@@ -186,7 +186,7 @@ public class MeMessageActivity extends BaseActivity {
                     // Reloads from the server instead of updating rows one by one.
                     initToolbar();
                 } else {
-                    AppUtils2.showToast(bean.getMessage());
+                    AppUtils.showToast(bean.getMessage());
                 }
             }
 

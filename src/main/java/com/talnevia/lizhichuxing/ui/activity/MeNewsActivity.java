@@ -26,7 +26,7 @@ import com.talnevia.lizhichuxing.http.ResultCallback;
 import com.talnevia.lizhichuxing.http.SwipeRefreshSubscriber;
 import com.talnevia.lizhichuxing.ui.base.BaseActivity;
 import com.talnevia.lizhichuxing.util.tuple.TaggedValue;
-import com.talnevia.lizhichuxing.utils.AppUtils2;
+import com.talnevia.lizhichuxing.utils.AppUtils;
 import com.talnevia.lizhichuxing.utils.DateUtils;
 import com.talnevia.lizhichuxing.utils.ImageLoader;
 import com.talnevia.lizhichuxing.utils.throttle.Throttle;
@@ -134,7 +134,7 @@ public class MeNewsActivity extends BaseActivity {
                     }
                     stored = new CharSequence[]{mTvName.getText(), mTvSex.getText(), mTvBirthday.getText(), data.getImgurl()};
                 } else {
-                    AppUtils2.showToast(result.getMessage());
+                    AppUtils.showToast(result.getMessage());
                 }
             }
 
@@ -154,7 +154,7 @@ public class MeNewsActivity extends BaseActivity {
             @Override
             public void onResult(BaseBean result) {
                 if (result.isSuccess() && result.getCode() == 200) {
-                    AppUtils2.showToast("保存成功");
+                    AppUtils.showToast("保存成功");
                     // The cached name is read from the TextView, so callers must set the text
                     // before saving. handleMessage does this.
                     if (!TextUtils.isEmpty(mTvName.getText())) {
@@ -164,7 +164,7 @@ public class MeNewsActivity extends BaseActivity {
                     EventBus.getDefault().post(new TaggedValue<>(10));
                     stored = new CharSequence[]{mTvName.getText(), mTvSex.getText(), mTvBirthday.getText(), UserManager.getInstance().getAvatarPath()};
                 } else {
-                    AppUtils2.showToast(result.getMessage());
+                    AppUtils.showToast(result.getMessage());
                     showStored();
                 }
             }
@@ -346,7 +346,7 @@ public class MeNewsActivity extends BaseActivity {
                     break;
             }
         } else {
-            AppUtils2.showToast("请同意权限后进行操作");
+            AppUtils.showToast("请同意权限后进行操作");
         }
     }
 
@@ -371,7 +371,7 @@ public class MeNewsActivity extends BaseActivity {
                 .enableCrop(false)// 是否裁剪
                 .compress(true)// 是否压缩
                 .synOrAsy(true)//同步true或异步false 压缩
-                .compressSavePath(AppUtils2.getImageSavePath())
+                .compressSavePath(AppUtils.getImageSavePath())
                 .glideOverride(160, 160)// glide 加载宽高
                 .withAspectRatio(0, 0)// 裁剪比例
                 .hideBottomControls(false)// 是否隐藏uCrop工具栏
@@ -407,7 +407,7 @@ public class MeNewsActivity extends BaseActivity {
                 .enableCrop(false)// 是否裁剪
                 .compress(true)// 是否压缩
                 .synOrAsy(true)//同步true或异步false 压缩
-                .compressSavePath(AppUtils2.getImageSavePath())
+                .compressSavePath(AppUtils.getImageSavePath())
                 .glideOverride(160, 160)// glide 加载宽高
                 .withAspectRatio(0, 0)// 裁剪比例
                 .hideBottomControls(false)// 是否隐藏uCrop工具栏
@@ -464,7 +464,7 @@ public class MeNewsActivity extends BaseActivity {
                         saveUserInfo(bean);
                     }
                 } else {
-                    AppUtils2.showToast(result.getMessage());
+                    AppUtils.showToast(result.getMessage());
                 }
             }
 

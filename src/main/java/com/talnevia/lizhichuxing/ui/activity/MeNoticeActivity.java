@@ -17,7 +17,7 @@ import com.talnevia.lizhichuxing.http.ResultCallback;
 import com.talnevia.lizhichuxing.http.SwipeRefreshSubscriber;
 import com.talnevia.lizhichuxing.ui.base.BaseActivity;
 import com.talnevia.lizhichuxing.util.tuple.TaggedValue;
-import com.talnevia.lizhichuxing.utils.AppUtils2;
+import com.talnevia.lizhichuxing.utils.AppUtils;
 import com.talnevia.lizhichuxing.utils.throttle.Throttle;
 import com.talnevia.lizhichuxing.utils.user.UserManager;
 
@@ -89,7 +89,7 @@ public class MeNoticeActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    AppUtils2.showToast(result.getMessage());
+                    AppUtils.showToast(result.getMessage());
                 }
             }
 
@@ -114,7 +114,7 @@ public class MeNoticeActivity extends BaseActivity {
                     EventBus.getDefault().post(new TaggedValue<>(18));
                     initToolbar();
                 } else {
-                    AppUtils2.showToast(result.getMessage());
+                    AppUtils.showToast(result.getMessage());
                 }
             }
 

@@ -18,7 +18,7 @@ import com.talnevia.lizhichuxing.http.ApiClient;
 import com.talnevia.lizhichuxing.http.ResultCallback;
 import com.talnevia.lizhichuxing.http.SmartRefreshSubscriber;
 import com.talnevia.lizhichuxing.ui.base.BaseActivity;
-import com.talnevia.lizhichuxing.utils.AppUtils2;
+import com.talnevia.lizhichuxing.utils.AppUtils;
 import com.talnevia.lizhichuxing.utils.user.UserManager;
 import com.talnevia.lizhichuxing.utils.throttle.Throttle;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -116,7 +116,7 @@ public class MePointActivity extends BaseActivity {
                         mAdapter.setNewData(null);
                     }
                 } else {
-                    AppUtils2.showToast(data.getMessage());
+                    AppUtils.showToast(data.getMessage());
                 }
             }
 

@@ -18,7 +18,6 @@ import com.talnevia.lizhichuxing.ui.base.BaseActivity;
 import com.talnevia.lizhichuxing.utils.AppUtils;
 import com.talnevia.lizhichuxing.utils.CacheUtils;
 import com.talnevia.lizhichuxing.utils.SpUtils;
-import com.talnevia.lizhichuxing.utils.AppUtils2;
 import com.talnevia.lizhichuxing.utils.throttle.Throttle;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
@@ -93,7 +92,7 @@ public class MeSettingActivity extends BaseActivity {
     private void initToolbar() {
         // The size is read again after clearing so the label shows what remains.
         CacheUtils.clearCache(getApplicationContext());
-        AppUtils2.showToast("缓存已清理");
+        AppUtils.showToast("缓存已清理");
         mTvCache.setText(CacheUtils.getCacheSize(getApplicationContext()));
     }
 
@@ -139,7 +138,7 @@ public class MeSettingActivity extends BaseActivity {
             // CALL_PHONE is requested first.
             startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:123456")));
         } else {
-            AppUtils2.showToast("请同意拨打电话权限");
+            AppUtils.showToast("请同意拨打电话权限");
         }
     }
 
@@ -152,7 +151,7 @@ public class MeSettingActivity extends BaseActivity {
             // This is the same number as in the tel: URI in onCallPermissionResult, so change both
             // together.
             AppUtils.copyToClipboard(this, "123456");
-            AppUtils2.showToast("已复制");
+            AppUtils.showToast("已复制");
         }
     }
 

@@ -19,7 +19,7 @@ import com.talnevia.lizhichuxing.http.ApiClient;
 import com.talnevia.lizhichuxing.http.ResultCallback;
 import com.talnevia.lizhichuxing.http.SmartRefreshSubscriber;
 import com.talnevia.lizhichuxing.ui.base.BaseActivity;
-import com.talnevia.lizhichuxing.utils.AppUtils2;
+import com.talnevia.lizhichuxing.utils.AppUtils;
 import com.talnevia.lizhichuxing.utils.user.UserManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -103,7 +103,7 @@ public class MeVoucherActivity extends BaseActivity implements BaseQuickAdapter.
                     mVouchers = data.getData();
                     mAdapter.setNewData(mVouchers);
                 } else {
-                    AppUtils2.showToast(data.getMessage());
+                    AppUtils.showToast(data.getMessage());
                 }
             }
 

@@ -18,7 +18,7 @@ import com.talnevia.lizhichuxing.http.ResultCallback;
 import com.talnevia.lizhichuxing.ui.base.BaseActivity;
 import com.talnevia.lizhichuxing.util.text.SimpleTextWatcher;
 import com.talnevia.lizhichuxing.util.tuple.TaggedValue;
-import com.talnevia.lizhichuxing.utils.AppUtils2;
+import com.talnevia.lizhichuxing.utils.AppUtils;
 import com.talnevia.lizhichuxing.utils.CodeCountDownTimer;
 import com.talnevia.lizhichuxing.utils.DialogHelper;
 import com.talnevia.lizhichuxing.utils.user.UserManager;
@@ -106,7 +106,7 @@ public class RetrievePswActivity extends BaseActivity {
         // Commit is normally disabled while the field is empty, but this check still stops an
         // empty code from being sent.
         if (TextUtils.isEmpty(mEtCode.getText())){
-          AppUtils2.showToast("请输入验证码");
+          AppUtils.showToast("请输入验证码");
           return;
         }
         initToolbar();
@@ -128,7 +128,7 @@ public class RetrievePswActivity extends BaseActivity {
                       @Override
                       public void onResult(BaseBean b) {
                         if (!b.isSuccess() || b.getCode() != 200) {
-                          AppUtils2.showToast(b.getMessage());
+                          AppUtils.showToast(b.getMessage());
                         } else {
                           onPasswordVerified();
                           showPayPassDialog();
@@ -163,7 +163,7 @@ public class RetrievePswActivity extends BaseActivity {
                         if (b.isSuccess() && b.getCode() == 200) {
                           countDownTimer.start();
                         }
-                        AppUtils2.showToast(b.getMessage());
+                        AppUtils.showToast(b.getMessage());
                       }
 
                       @Override
@@ -203,7 +203,7 @@ public class RetrievePswActivity extends BaseActivity {
                                       @Override
                                       public void onResult(BaseBean b) {
                                         if (!b.isSuccess() || b.getCode() != 200) {
-                                          AppUtils2.showToast(b.getMessage());
+                                          AppUtils.showToast(b.getMessage());
                                         } else {
                                           UserManager.getInstance().setPayPassword(password);
 

@@ -29,7 +29,7 @@ import com.talnevia.lizhichuxing.http.ApiClient;
 import com.talnevia.lizhichuxing.http.ResultCallback;
 import com.talnevia.lizhichuxing.http.SwipeRefreshSubscriber;
 import com.talnevia.lizhichuxing.ui.base.BaseActivity;
-import com.talnevia.lizhichuxing.utils.AppUtils2;
+import com.talnevia.lizhichuxing.utils.AppUtils;
 import com.talnevia.lizhichuxing.utils.throttle.Throttle;
 
 public class SeekCarActivity extends BaseActivity {
@@ -93,7 +93,7 @@ public class SeekCarActivity extends BaseActivity {
                                             @Override
                                             public void onResult(SeekCarResponseBean b) {
                                                 if (!b.isSuccess() || b.getCode() != 200) {
-                                                    AppUtils2.showToast(b.getMessage());
+                                                    AppUtils.showToast(b.getMessage());
                                                 } else {
                                                     SeekCarResponseBean.DataBean data = b.getData();
 
@@ -121,7 +121,7 @@ public class SeekCarActivity extends BaseActivity {
         if (isGranted) {
             initMap();
         } else {
-            AppUtils2.showToast("请打开定位权限后进行操作");
+            AppUtils.showToast("请打开定位权限后进行操作");
         }
     }
 

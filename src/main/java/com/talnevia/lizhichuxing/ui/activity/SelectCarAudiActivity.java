@@ -19,7 +19,7 @@ import com.talnevia.lizhichuxing.http.ResultCallback;
 import com.talnevia.lizhichuxing.http.SwipeRefreshSubscriber;
 import com.talnevia.lizhichuxing.ui.base.BaseActivity;
 import com.talnevia.lizhichuxing.util.tuple.TaggedValue;
-import com.talnevia.lizhichuxing.utils.AppUtils2;
+import com.talnevia.lizhichuxing.utils.AppUtils;
 import com.talnevia.lizhichuxing.utils.throttle.Throttle;
 
 import java.util.List;
@@ -74,7 +74,7 @@ public class SelectCarAudiActivity extends BaseActivity
                             adapter.setNewData(list);
                           }
                         } else {
-                          AppUtils2.showToast(b.getMessage());
+                          AppUtils.showToast(b.getMessage());
                         }
                       }
 

@@ -20,7 +20,7 @@ import com.talnevia.lizhichuxing.http.ResultCallback;
 import com.talnevia.lizhichuxing.http.SwipeRefreshSubscriber;
 import com.talnevia.lizhichuxing.ui.base.BaseActivity;
 import com.talnevia.lizhichuxing.util.tuple.TaggedValue;
-import com.talnevia.lizhichuxing.utils.AppUtils2;
+import com.talnevia.lizhichuxing.utils.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -96,7 +96,7 @@ public class SelectCarBrandActivity extends BaseActivity implements IndexableAda
                         adapter.setDatas(result.getData());
                     }
                 } else {
-                    AppUtils2.showToast(result.getMessage());
+                    AppUtils.showToast(result.getMessage());
                 }
             }
 

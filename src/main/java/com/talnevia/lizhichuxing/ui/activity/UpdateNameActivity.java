@@ -14,7 +14,7 @@ import com.talnevia.lizhichuxing.R;
 import com.talnevia.lizhichuxing.ui.base.BaseActivity;
 import com.talnevia.lizhichuxing.util.text.SimpleTextWatcher;
 import com.talnevia.lizhichuxing.util.tuple.TaggedValue;
-import com.talnevia.lizhichuxing.utils.AppUtils2;
+import com.talnevia.lizhichuxing.utils.AppUtils;
 import com.talnevia.lizhichuxing.utils.throttle.Throttle;
 
 import org.greenrobot.eventbus.EventBus;
@@ -86,7 +86,7 @@ public class UpdateNameActivity extends BaseActivity {
 
             // Only an empty field is rejected; a name made only of spaces still passes.
             if (TextUtils.isEmpty(mEtName.getText())) {
-                AppUtils2.showToast("请输入昵称");
+                AppUtils.showToast("请输入昵称");
                 return;
             }
             hideKeyboard();

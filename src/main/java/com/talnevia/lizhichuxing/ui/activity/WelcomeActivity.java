@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.talnevia.lizhichuxing.R;
 import com.talnevia.lizhichuxing.adapter.ViewPagerListAdapter;
 import com.talnevia.lizhichuxing.ui.base.BaseActivity;
-import com.talnevia.lizhichuxing.utils.AppUtils2;
+import com.talnevia.lizhichuxing.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,9 +42,9 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
         // The order of adding sets the page indices. Only the last page added, index
         // pages.size()-1, can lead on to the main screen.
         pages = new ArrayList<>();
-        pages.add(AppUtils2.inflateView(this, R.layout.viewpager_page_one));
-        pages.add(AppUtils2.inflateView(this, R.layout.viewpager_page_two));
-        pages.add(AppUtils2.inflateView(this, R.layout.viewpager_page_three));
+        pages.add(AppUtils.inflateView(this, R.layout.viewpager_page_one));
+        pages.add(AppUtils.inflateView(this, R.layout.viewpager_page_two));
+        pages.add(AppUtils.inflateView(this, R.layout.viewpager_page_three));
 
         pagerAdapter =new ViewPagerListAdapter(pages);
         mViewPager.setAdapter(pagerAdapter);

@@ -23,7 +23,7 @@ import com.talnevia.lizhichuxing.app.MyApplicationLike;
 import com.talnevia.lizhichuxing.ui.activity.LoginActivity;
 import com.talnevia.lizhichuxing.util.tuple.Placeholder;
 import com.talnevia.lizhichuxing.util.tuple.TaggedValue;
-import com.talnevia.lizhichuxing.utils.AppUtils2;
+import com.talnevia.lizhichuxing.utils.AppUtils;
 import com.talnevia.lizhichuxing.utils.SpUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.yatoooon.screenadaptation.ScreenAdapterTools;
@@ -208,7 +208,7 @@ public abstract class BaseActivity extends SupportActivity {
      * an activity, starts it.
      */
     protected void handleTokenLost() {
-        AppUtils2.showToast(getResources().getString(R.string.token_lost));
+        AppUtils.showToast(getResources().getString(R.string.token_lost));
         SpUtils.clearPreferences("user");
         Intent intent = new Intent(MyApplicationLike.context, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -22,7 +22,7 @@ import com.talnevia.lizhichuxing.R;
 import com.talnevia.lizhichuxing.app.MyApplicationLike;
 import com.talnevia.lizhichuxing.bean.VersionUpdateResponseBean;
 import com.talnevia.lizhichuxing.utils.ApkInstaller;
-import com.talnevia.lizhichuxing.utils.AppUtils2;
+import com.talnevia.lizhichuxing.utils.AppUtils;
 import com.talnevia.lizhichuxing.utils.FileDownloader;
 
 import rx.functions.Action1;
@@ -102,15 +102,15 @@ public class UpdateDialogFragment extends DialogFragment {
 
                         @Override
                         public void onProgress(final int progress) {
-                            AppUtils2.runOnMainThread(() -> updateProgress(progress));
+                            AppUtils.runOnMainThread(() -> updateProgress(progress));
                         }
 
                         @Override
                         public void onError(Exception e) {
                             Log.e("tag---------", "下载失败");
-                            AppUtils2.runOnMainThread(() -> {
+                            AppUtils.runOnMainThread(() -> {
                                 btnConfirm.setVisibility(View.VISIBLE);
-                                AppUtils2.showToast("下载失败");
+                                AppUtils.showToast("下载失败");
                             });
                         }
 
@@ -123,7 +123,7 @@ public class UpdateDialogFragment extends DialogFragment {
                         }
                     });
         } else {
-            AppUtils2.showToast("请同意数据存储权限");
+            AppUtils.showToast("请同意数据存储权限");
         }
     }
 
@@ -144,7 +144,7 @@ public class UpdateDialogFragment extends DialogFragment {
         super.onStart();
         if (mDialog.getWindow() != null) {
             WindowManager.LayoutParams params = mDialog.getWindow().getAttributes();
-            params.width = AppUtils2.getScreenWidth() / 4 * 3;
+            params.width = AppUtils.getScreenWidth() / 4 * 3;
             mDialog.getWindow().setAttributes(params);
         }
     }

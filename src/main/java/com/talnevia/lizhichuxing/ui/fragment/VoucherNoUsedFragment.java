@@ -18,7 +18,7 @@ import com.talnevia.lizhichuxing.http.ApiClient;
 import com.talnevia.lizhichuxing.http.ResultCallback;
 import com.talnevia.lizhichuxing.http.SmartRefreshSubscriber;
 import com.talnevia.lizhichuxing.ui.base.BaseFragment;
-import com.talnevia.lizhichuxing.utils.AppUtils2;
+import com.talnevia.lizhichuxing.utils.AppUtils;
 import com.talnevia.lizhichuxing.utils.DateUtils;
 import com.talnevia.lizhichuxing.utils.DialogHelper;
 import com.talnevia.lizhichuxing.util.tuple.TaggedValue;
@@ -92,7 +92,7 @@ public class VoucherNoUsedFragment extends BaseFragment implements BaseQuickAdap
                     vouchers = voucherStatusResponseBean.getData();
                     mAdapter.setNewData(vouchers);
                 } else {
-                    AppUtils2.showToast(voucherStatusResponseBean.getMessage());
+                    AppUtils.showToast(voucherStatusResponseBean.getMessage());
                 }
             }
 
@@ -119,7 +119,7 @@ public class VoucherNoUsedFragment extends BaseFragment implements BaseQuickAdap
                             .navigation();
                 }
             } else {
-                AppUtils2.showToast("生效日期为空");
+                AppUtils.showToast("生效日期为空");
             }
         }
     }

@@ -17,7 +17,7 @@ import com.talnevia.lizhichuxing.http.ApiClient;
 import com.talnevia.lizhichuxing.http.ResultCallback;
 import com.talnevia.lizhichuxing.http.SmartRefreshSubscriber;
 import com.talnevia.lizhichuxing.ui.base.BaseFragment;
-import com.talnevia.lizhichuxing.utils.AppUtils2;
+import com.talnevia.lizhichuxing.utils.AppUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -87,7 +87,7 @@ public class VoucherUsedFragment extends BaseFragment implements BaseQuickAdapte
                     List<VoucherStatusResponseBean.DataBean> data = voucherStatusResponseBean.getData();
                     mAdapter.setNewData(data);
                 } else {
-                    AppUtils2.showToast(voucherStatusResponseBean.getMessage());
+                    AppUtils.showToast(voucherStatusResponseBean.getMessage());
                 }
             }
 
