@@ -142,13 +142,12 @@ public class AppUtils {
      * @return 屏幕宽, 像素数
      */
     public static int getScreenWidth() {
-        return getDisplayMetrics2().widthPixels;
+        return getDisplayMetrics().widthPixels;
     }
 
-    private static DisplayMetrics getDisplayMetrics2() {
+    private static DisplayMetrics getDisplayMetrics() {
         DisplayMetrics dm = new DisplayMetrics();
-        Object temp = MyApplicationLike.context.getSystemService(Context.WINDOW_SERVICE);
-        final WindowManager wm = (WindowManager) temp;
+        final WindowManager wm = (WindowManager) MyApplicationLike.context.getSystemService(Context.WINDOW_SERVICE);
 
         // If the window service is missing, the metrics stay empty and the width is 0.
         if (wm != null) wm.getDefaultDisplay().getMetrics(dm);
