@@ -60,7 +60,7 @@ public final class StubServer {
         LizhiApi.ApiService api = api(null);
         api.sendMobileCode(mobile).toBlocking().first();
         LoginBean bean = api.login(mobile, server.lastSmsCode(mobile), "").toBlocking().first().body();
-        SpUtils.putString2("user", "user", JsonUtils.toJson(bean));
+        SpUtils.putString("user", "user", JsonUtils.toJson(bean));
         return bean;
     }
 

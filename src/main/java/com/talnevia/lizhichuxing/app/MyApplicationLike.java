@@ -21,7 +21,7 @@ public class MyApplicationLike extends Application {
         PushAgent.getInstance(this).register(new PushAgent.RegisterCallback() {
             @Override
             public void onSuccess(String deviceToken) {
-                SpUtils.putString2("deviceToken", "deviceToken", deviceToken);
+                SpUtils.putString("deviceToken", "deviceToken", deviceToken);
             }
 
             @Override

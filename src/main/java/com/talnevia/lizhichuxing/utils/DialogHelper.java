@@ -75,7 +75,7 @@ public class DialogHelper {
         // leaves it unset.
         tv_no_notice.setOnClickListener(view -> {
             dialog.dismiss();
-            SpUtils.putBoolean2("IS_FIRST_SEEK_CAR","IS_FIRST_SEEK_CAR", true);
+            SpUtils.putBoolean("IS_FIRST_SEEK_CAR","IS_FIRST_SEEK_CAR", true);
         });
         tv_no_start.setOnClickListener(view -> {
             dialog.dismiss();

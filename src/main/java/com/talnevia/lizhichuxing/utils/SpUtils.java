@@ -14,24 +14,24 @@ public class SpUtils {
      * All methods here need MyApplicationLike.context set first. commit() writes synchronously and
      * blocks the calling thread until the file is saved.
      */
-    public static void putBoolean2(String fileName, String KEY, boolean value) {
+    public static void putBoolean(String fileName, String key, boolean value) {
         MyApplicationLike.context.getSharedPreferences(fileName, Context.MODE_PRIVATE)
-                .edit().putBoolean(KEY, value).commit();
+                .edit().putBoolean(key, value).commit();
     }
 
-    public static boolean getBoolean2(String fileName, String KEY, boolean default_value) {
+    public static boolean getBoolean(String fileName, String key, boolean defaultValue) {
         return MyApplicationLike.context.getSharedPreferences(fileName, Context.MODE_PRIVATE)
-                .getBoolean(KEY, default_value);
+                .getBoolean(key, defaultValue);
     }
 
-    public static void putString2(String fileName, String KEY, String value) {
+    public static void putString(String fileName, String key, String value) {
         MyApplicationLike.context.getSharedPreferences(fileName
-                , Context.MODE_PRIVATE).edit().putString(KEY, value).commit();
+                , Context.MODE_PRIVATE).edit().putString(key, value).commit();
     }
 
-    public static String getString2(String fileName, String KEY, String default_value) {
+    public static String getString(String fileName, String key, String defaultValue) {
         return MyApplicationLike.context.getSharedPreferences(fileName, Context.MODE_PRIVATE)
-                .getString(KEY, default_value);
+                .getString(key, defaultValue);
     }
 
     /**

@@ -61,7 +61,7 @@ public class ApiClientTest {
         LoginBean login = ((Response<LoginBean>) answer()).body();
         assertEquals(200, login.getCode());
         // stored as the login screen stores it
-        SpUtils.putString2("user", "user", JsonUtils.toJson(login));
+        SpUtils.putString("user", "user", JsonUtils.toJson(login));
 
         assertEquals(login.getData().getId(), UserManager.getInstance().getUserId());
         assertEquals(mobile, UserManager.getInstance().getPhone());

@@ -67,7 +67,7 @@ public class SubscribersTest {
     public void code401LogsOutInsteadOfAnswering() {
         for (Subscriber<BaseBean> subscriber : subscribers().subList(1, 3)) {
             heard.clear();
-            SpUtils.putString2("user", "user", "{\"code\":200,\"data\":{\"token\":\"t\"}}");
+            SpUtils.putString("user", "user", "{\"code\":200,\"data\":{\"token\":\"t\"}}");
             subscriber.onNext(JsonUtils.fromJson("{\"code\":200}", BaseBean.class));
             subscriber.onNext(JsonUtils.fromJson("{\"code\":401}", BaseBean.class));
 

@@ -157,7 +157,7 @@ public class LoginActivity extends BaseActivity {
                     ToastUtils.showToast("手机号码不可用");
                     return;
                 }
-                String deviceToken = SpUtils.getString2("deviceToken", "deviceToken", "");
+                String deviceToken = SpUtils.getString("deviceToken", "deviceToken", "");
                 if (TextUtils.isEmpty(deviceToken)) {
                     ToastUtils.showToast("deviceToken为空");
                     return;
@@ -264,8 +264,8 @@ public class LoginActivity extends BaseActivity {
                         if (loginBean.isSuccess() && loginBean.getData() != null) {
                             // The whole LoginBean is stored as JSON under "user"/"user" before the
                             // event is posted and before navigation starts.
-                            SpUtils.putString2("user", "user", JsonUtils.toJson(loginBean));
-                            Log.e("tag", SpUtils.getString2("user", "user", ""));
+                            SpUtils.putString("user", "user", JsonUtils.toJson(loginBean));
+                            Log.e("tag", SpUtils.getString("user", "user", ""));
                             EventBus.getDefault().post(new TaggedValue<>(1));
 
                             // 登录成功跳转界面

@@ -312,7 +312,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void handleSeekCar() {
-        if (!SpUtils.getBoolean2("IS_FIRST_SEEK_CAR", "IS_FIRST_SEEK_CAR", false)) {
+        if (!SpUtils.getBoolean("IS_FIRST_SEEK_CAR", "IS_FIRST_SEEK_CAR", false)) {
             if (TextUtils.isEmpty(UserManager.getInstance().getPrivacyPassword())) {
                 DialogHelper.showFirstSeekCarDialog(this);
             }else{

@@ -34,13 +34,13 @@ public class SplashActivity extends BaseActivity {
 
             // The flag is false until the first launch sets it, so only the first run sees the
             // welcome screen and later runs go to main after 1.2 s.
-            if (SpUtils.getBoolean2("IS_FRIST_LOGINI", "IS_FRIST_LOGINI", false))
+            if (SpUtils.getBoolean("IS_FRIST_LOGINI", "IS_FRIST_LOGINI", false))
             {//不是第一次安装   跳到主界面
                 handler.postDelayed(this::goToMain, 1200L);
             }else {
                 // Set before routing, so the welcome screen appears once even if that launch is
                 // cut short.
-                SpUtils.putBoolean2("IS_FRIST_LOGINI", "IS_FRIST_LOGINI", true);
+                SpUtils.putBoolean("IS_FRIST_LOGINI", "IS_FRIST_LOGINI", true);
                 com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/activity/WelcomeActivity").navigation(this, new com.alibaba.android.arouter.facade.callback.NavCallback() {
                     @Override
                     public void onArrival(com.alibaba.android.arouter.facade.Postcard postcard) {

@@ -33,7 +33,7 @@ public class UserManager {
     }
 
     private LoginBean load() {
-        LoginBean bean = JsonUtils.fromJson(SpUtils.getString2("user", "user", ""), LoginBean.class);
+        LoginBean bean = JsonUtils.fromJson(SpUtils.getString("user", "user", ""), LoginBean.class);
         if (bean == null) {
             bean = new LoginBean();
         }
@@ -48,7 +48,7 @@ public class UserManager {
     }
 
     private void save(LoginBean bean) {
-        SpUtils.putString2("user", "user", JsonUtils.toJson(bean));
+        SpUtils.putString("user", "user", JsonUtils.toJson(bean));
     }
 
     public int getUserId() {

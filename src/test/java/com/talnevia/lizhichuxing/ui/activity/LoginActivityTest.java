@@ -131,7 +131,7 @@ public class LoginActivityTest {
         code.setText("000000".equals(server.lastSmsCode("13800000005")) ? "111111" : "000000");
         tap(loginButton);
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", SpUtils.getString2("user", "user", ""));
+        assertEquals("", SpUtils.getString("user", "user", ""));
         assertEquals("/activity/LoginActivity", NavigationLog.lastPath());
     }
 

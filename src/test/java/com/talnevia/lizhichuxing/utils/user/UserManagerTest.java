@@ -24,7 +24,7 @@ public class UserManagerTest {
 
     @Test
     public void everyNameOfOneValueReadsAndWritesTheStoredLogin() {
-        SpUtils.putString2("user", "user", LOGIN);
+        SpUtils.putString("user", "user", LOGIN);
         UserManager user = UserManager.getInstance();
         assertEquals("n", user.getNickname());
         assertEquals("files/1/a.png", user.getAvatar());
@@ -44,7 +44,7 @@ public class UserManagerTest {
 
     @Test
     public void interceptIfNotLoggedInOpensLoginOnlyWithoutAToken() {
-        SpUtils.putString2("user", "user", LOGIN);
+        SpUtils.putString("user", "user", LOGIN);
         assertFalse(UserManager.interceptIfNotLoggedIn());
 
         SpUtils.clearPreferences("user");
