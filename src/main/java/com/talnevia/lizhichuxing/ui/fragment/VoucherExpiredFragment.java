@@ -25,7 +25,7 @@ import java.util.List;
 
 public class VoucherExpiredFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener {
 
-    private int status;
+    private int productId;
     private VoucherStatusAdapter mAdapter;
 
     @BindView(R.id.recycler)
@@ -36,16 +36,16 @@ public class VoucherExpiredFragment extends BaseFragment implements BaseQuickAda
     public VoucherExpiredFragment() {
     }
 
-    public VoucherExpiredFragment(int status) {
-        this.status = status;
+    public VoucherExpiredFragment(int productId) {
+        this.productId = productId;
         Bundle arguments = new Bundle();
-        arguments.putInt("ID", status);
+        arguments.putInt("ID", productId);
         setArguments(arguments);
     }
 
     @Override
     protected void handleArguments(Bundle arguments) {
-        status = arguments.getInt("ID");
+        productId = arguments.getInt("ID");
     }
 
     @Override
@@ -95,7 +95,7 @@ public class VoucherExpiredFragment extends BaseFragment implements BaseQuickAda
             public void onFailure(Throwable e) {
 
             }
-        }, mSmartRefreshLayout), status, 2));
+        }, mSmartRefreshLayout), productId, 2));
     }
 
     @Override

@@ -29,7 +29,7 @@ import java.util.List;
 
 public class VoucherNoUsedFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener {
 
-    private int status;
+    private int productId;
     private VoucherStatusAdapter mAdapter;
     private List<VoucherStatusResponseBean.DataBean> vouchers;
 
@@ -41,16 +41,16 @@ public class VoucherNoUsedFragment extends BaseFragment implements BaseQuickAdap
     public VoucherNoUsedFragment() {
     }
 
-    public VoucherNoUsedFragment(int status) {
-        this.status = status;
+    public VoucherNoUsedFragment(int productId) {
+        this.productId = productId;
         Bundle arguments = new Bundle();
-        arguments.putInt("ID", status);
+        arguments.putInt("ID", productId);
         setArguments(arguments);
     }
 
     @Override
     protected void handleArguments(Bundle arguments) {
-        status = arguments.getInt("ID");
+        productId = arguments.getInt("ID");
     }
 
     @Override
@@ -100,7 +100,7 @@ public class VoucherNoUsedFragment extends BaseFragment implements BaseQuickAdap
             public void onFailure(Throwable e) {
 
             }
-        }, mSmartRefreshLayout), status, 1));
+        }, mSmartRefreshLayout), productId, 1));
     }
 
     @Override
