@@ -39,7 +39,7 @@ public class RecordButton extends AppCompatButton {
             R.drawable.ic_volume_6, R.drawable.ic_volume_7, R.drawable.ic_volume_8};
     private AnimationDrawable animationDrawable;
     private OnRecordFinishedListener finishedListener;
-    private String data;
+    private String receiverId;
 
     public RecordButton(Context context) {
         super(context);
@@ -87,11 +87,11 @@ public class RecordButton extends AppCompatButton {
 
 
     /**
-     * Until this is called, data is null and String.valueOf sends the text "null" to
+     * Until this is called, receiverId is null and String.valueOf sends the text "null" to
      * startRecordAudioMessage.
      */
-    public void setData(int data) {
-        this.data = String.valueOf(data);
+    public void setReceiverId(int receiverId) {
+        this.receiverId = String.valueOf(receiverId);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -104,7 +104,7 @@ public class RecordButton extends AppCompatButton {
             case MotionEvent.ACTION_DOWN:
                 // The dialog and prompt texts appear only when the SDK returns error code 0.
                 // Otherwise the gesture goes on with no dialog shown.
-                YIMClient.MessageSendStatus startStatus = YIMClient.getInstance().startRecordAudioMessage(String.valueOf(data), 1, "语音", false, false);
+                YIMClient.MessageSendStatus startStatus = YIMClient.getInstance().startRecordAudioMessage(String.valueOf(receiverId), 1, "语音", false, false);
                 Log.e("YOUMI", "语音启动返回code-----" + startStatus.getErrorCode());
                 if (startStatus.getErrorCode() == 0) {
                     setText("松开结束");
@@ -163,11 +163,11 @@ public class RecordButton extends AppCompatButton {
                         }
 
                         @Override
-                        public void onSendAudioMessageStatus(int i, SendVoiceMsgInfo sendVoiceMsgInfo) {
-                            if (i == 0) {
+                        public void onSendAudioMessageStatus(int errorCode, SendVoiceMsgInfo sendVoiceMsgInfo) {
+                            if (errorCode == 0) {
                                 Log.e("YOUMI", "成功发送语音");
                             } else {
-                                Log.e("YOUMI", "发送失败" + i);
+                                Log.e("YOUMI", "发送失败" + errorCode);
                             }
                         }
                     });

@@ -197,7 +197,7 @@ public class HamChatSessionActivity extends BaseActivity implements SwipeRefresh
     private ImageView currentAudioView;
 
     private void initListeners() {
-        mBtnAudio.setData(id);
+        mBtnAudio.setReceiverId(id);
         final InputHelper inputLayout = InputHelper.create(this);
         inputLayout.bindContentLayout(mLlContent)
                 .bindSendButton(mBtnSend)
