@@ -60,8 +60,8 @@ public class RecordButton extends AppCompatButton {
     private void initView() {
         recordDialog = new Dialog(getContext(), R.style.like_toast_dialog_style);
         dialogView = View.inflate(getContext(), R.layout.dialog_record, null);
-        stateImage = (ImageView) dialogView.findViewById(R.id.rc_audio_state_image);
-        stateText = (TextView) dialogView.findViewById(R.id.rc_audio_state_text);
+        stateImage = dialogView.findViewById(R.id.rc_audio_state_image);
+        stateText = dialogView.findViewById(R.id.rc_audio_state_text);
         stateImage.setImageDrawable(getResources().getDrawable(R.drawable.anim_mic));
         animationDrawable = (AnimationDrawable) stateImage.getDrawable();
         animationDrawable.start();

@@ -25,8 +25,6 @@ import com.talnevia.lizhichuxing.utils.ApkInstaller;
 import com.talnevia.lizhichuxing.utils.AppUtils;
 import com.talnevia.lizhichuxing.utils.FileDownloader;
 
-import rx.functions.Action1;
-
 import java.io.File;
 
 public class UpdateDialogFragment extends DialogFragment {
@@ -82,7 +80,7 @@ public class UpdateDialogFragment extends DialogFragment {
     private void requestPermission(View v) {
         new com.tbruyelle.rxpermissions.RxPermissions(getActivity())
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribe((Action1<Boolean>) granted -> {
+                .subscribe(granted -> {
                     startDownload(granted);
                 });
     }
