@@ -17,7 +17,7 @@ public class EmojiAdapter extends BaseQuickAdapter<EmojiBean, BaseViewHolder> {
         renderEmoji(helper, item);
     }
 
-    public EmojiAdapter(List<EmojiBean> result, int VIEW_TYPE_EMOJI, int VIEW_TYPE_DELETE) {
+    public EmojiAdapter(List<EmojiBean> result, int viewTypeEmoji, int viewTypeDelete) {
         super(R.layout.item_emoji, result);
 
     }

@@ -110,15 +110,15 @@ public abstract class NewLoadingActivity<T> extends BaseActivity implements Swip
         }
 
         @Override
-        public void onNext(T rJbLists) {
+        public void onNext(T result) {
             // setNewData replaces the list instead of appending. With pageSize 10, a 7-item result
             // ends load-more, while a 10-item result leaves it open.
-            adapter.setNewData(extractList(rJbLists));
+            adapter.setNewData(extractList(result));
             if (adapter.getData().size() < pageSize) {
                 adapter.loadMoreEnd();
             }
             // A null or empty result shows the empty view.
-            if (extractList(rJbLists) == null || extractList(rJbLists).size() == 0) {
+            if (extractList(result) == null || extractList(result).size() == 0) {
                 adapter.setEmptyView(emptyView);
             }
         }
