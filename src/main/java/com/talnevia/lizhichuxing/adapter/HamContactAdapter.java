@@ -39,7 +39,7 @@ public class HamContactAdapter extends BaseQuickAdapter<HamHistoryContactBean, B
      * 填充联系人数据
      */
     protected void bindContact(final BaseViewHolder holder, final HamHistoryContactBean bean) {
-        final SwipeLayout sl = holder.getView(R.id.swipe_layout);
+        final SwipeLayout swipeLayout = holder.getView(R.id.swipe_layout);
         CircleImageView icon = holder.getView(R.id.iv_icon);
         TextView nameTv = holder.getView(R.id.tv_name);
         TextView num = holder.getView(R.id.tv_ham_num);
@@ -92,7 +92,7 @@ public class HamContactAdapter extends BaseQuickAdapter<HamHistoryContactBean, B
         }
 
         // 点击事件
-        sl.getSurfaceView().setOnClickListener(new View.OnClickListener() {
+        swipeLayout.getSurfaceView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Log.e("tag", "position" + holder.getAdapterPosition());
@@ -104,7 +104,7 @@ public class HamContactAdapter extends BaseQuickAdapter<HamHistoryContactBean, B
             }
         });
         // 删除事件
-        sl.findViewById(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
+        swipeLayout.findViewById(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Delete identifies the contact by user ID, not by position.

@@ -115,11 +115,11 @@ public class AppUtils {
         final String path = Environment.getExternalStorageDirectory() +
                 "/Talnevia/image/";
         File file = new File(path);
-        boolean b = file.mkdirs();
+        boolean created = file.mkdirs();
 
         // mkdirs also returns false when the folder already exists, so the path is returned either
         // way.
-        if (!b) {
+        if (!created) {
             return path;
         }
 

@@ -476,9 +476,9 @@ public class DialogHelper {
                     .setView(R.layout.dialog_care_menu)
                     .setWidthAndHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setAnimationStyle(R.style.AnimPopDown)
-                    .setViewOnClickListener((view1, layoutResId) -> {
+                    .setViewOnClickListener((menuView, layoutResId) -> {
                         if (layoutResId == R.layout.dialog_care_menu) {
-                            RecyclerView recycler = view1.findViewById(R.id.recycler);
+                            RecyclerView recycler = menuView.findViewById(R.id.recycler);
                             recycler.setLayoutManager(new LinearLayoutManager(context));
                             MonthMenuAdapter monthMenuAdapter = new MonthMenuAdapter(R.layout.item_dialog_care_menu);
                             // The current label is passed in so the adapter can mark the month

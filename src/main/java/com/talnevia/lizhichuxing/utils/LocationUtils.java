@@ -18,7 +18,7 @@ public class LocationUtils {
     public static boolean checkLocationEnabled(Activity activity) {
         // True only when GPS is on and fine location is granted. A missing permission only shows a
         // toast and is not requested.
-        boolean b;
+        boolean available;
         LocationManager locationManager
                 = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         boolean enabled = locationManager
@@ -28,20 +28,20 @@ public class LocationUtils {
                     Manifest.permission.ACCESS_FINE_LOCATION);
             if (checkPermission != PackageManager.PERMISSION_GRANTED) {// 未授予使用位置使用权,弹框提示请打开
                 AppUtils.showToast("请打开定位权限");
-                b = false;
+                available = false;
             } else {
-                b = true;
+                available = true;
             }
 
         } else {
             // GPS off: opens the system location settings and returns false.
-            b = false;
+            available = false;
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             activity.startActivity(intent);
         }
 
-        return b;
+        return available;
     }
 
 }
