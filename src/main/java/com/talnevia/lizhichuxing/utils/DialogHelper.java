@@ -502,12 +502,11 @@ public class DialogHelper {
             menuPopup.showAsDropDown(tv_month);
 
             // setCompoundDrawables draws with the drawable's own bounds, so setBounds must run
-            // first or the icon would have zero size. The icon goes in the end (right) slot
-            // despite the variable name.
+            // first or the icon would have zero size. The icon goes in the end (right) slot.
             if (menuPopup.isShowing()){
-                Drawable drawableLeft = context.getResources().getDrawable(R.drawable.ic_care_botton);
-                drawableLeft.setBounds(0,0,drawableLeft.getMinimumWidth(),drawableLeft.getMinimumHeight());
-                tv_month.setCompoundDrawables(null,null,drawableLeft,null);
+                Drawable drawableRight = context.getResources().getDrawable(R.drawable.ic_care_botton);
+                drawableRight.setBounds(0,0,drawableRight.getMinimumWidth(),drawableRight.getMinimumHeight());
+                tv_month.setCompoundDrawables(null,null,drawableRight,null);
             }
 
             // The listener is attached after showAsDropDown; it swaps the icon back whenever the
@@ -515,9 +514,9 @@ public class DialogHelper {
             menuPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    Drawable drawableLeft = context.getResources().getDrawable(R.drawable.ic_care_right);
-                    drawableLeft.setBounds(0,0,drawableLeft.getMinimumWidth(),drawableLeft.getMinimumHeight());
-                    tv_month.setCompoundDrawables(null,null,drawableLeft,null);
+                    Drawable drawableRight = context.getResources().getDrawable(R.drawable.ic_care_right);
+                    drawableRight.setBounds(0,0,drawableRight.getMinimumWidth(),drawableRight.getMinimumHeight());
+                    tv_month.setCompoundDrawables(null,null,drawableRight,null);
                 }
             });
         });
