@@ -31,12 +31,12 @@ public class AppUtils {
     public static final String SERVICE_PHONE = "123456";
 
     /** Logs a visit to a page (point) and, where known, the time spent there, without telling the user. */
-    public static void sendRequest(String point, String during) {
+    public static void addLog(String point, String during) {
         ApiClient.getInstance().requestTwoStringsAlt(new ApiSubscriber<BaseBean>(null), point, during);
     }
 
     /** Reports the user's online status (1 online, 0 offline) without telling the user. */
-    public static void sendRequestById(int status) {
+    public static void updateStatus(int status) {
         ApiClient.getInstance().requestStringDataByIntAlt(new ApiSubscriber<BaseBean>(null), status);
     }
 

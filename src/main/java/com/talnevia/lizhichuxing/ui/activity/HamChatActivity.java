@@ -535,8 +535,8 @@ public class HamChatActivity extends BaseActivity {
         YIMClient.getInstance().registerReconnectCallback(null);
         YIMClient.getInstance().registerKickOffCallback(null);
         YIMClient.getInstance().registerMsgEventCallback(null);
-        AppUtils.sendRequestById(0);
-        AppUtils.sendRequest("A-01-01", String.valueOf(System.currentTimeMillis() - startTime));
+        AppUtils.updateStatus(0);
+        AppUtils.addLog("A-01-01", String.valueOf(System.currentTimeMillis() - startTime));
         YIMClient.getInstance().logout(new YIMEventCallback.OperationCallback() {
             @Override
             public void onSuccess() {

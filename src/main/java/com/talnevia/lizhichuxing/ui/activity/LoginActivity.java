@@ -276,7 +276,7 @@ public class LoginActivity extends BaseActivity {
                                         public void onArrival(Postcard postcard) {
                                             // Runs only once MainActivity is reached. The login
                                             // screen then closes itself.
-                                            AppUtils.sendRequest("0-0", null);
+                                            AppUtils.addLog("0-0", null);
                                             //退出界面
                                             onBackPressed();
                                         }

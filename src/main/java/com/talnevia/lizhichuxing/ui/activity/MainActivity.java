@@ -244,15 +244,15 @@ public class MainActivity extends BaseActivity {
                 } else {
                     handleSeekCar();
                 }
-                AppUtils.sendRequest("A-10", null);
+                AppUtils.addLog("A-10", null);
                 break;
             case R.id.iv_icon://头像
                 ARouter.getInstance().build("/activity/MeNewsActivity").navigation();
-                AppUtils.sendRequest("A-12", null);
+                AppUtils.addLog("A-12", null);
                 break;
             case R.id.rl_message:
                 ARouter.getInstance().build("/activity/MeMessageActivity").navigation();
-                AppUtils.sendRequest("A-11", null);
+                AppUtils.addLog("A-11", null);
                 break;
             case R.id.tv_no_login://未登录
                 ARouter.getInstance().build("/activity/LoginActivity").navigation();
@@ -264,21 +264,21 @@ public class MainActivity extends BaseActivity {
                 } else {
                     DialogHelper.showStartHamDialog(this);
                 }
-                AppUtils.sendRequest("A-01", null);
+                AppUtils.addLog("A-01", null);
                 break;
             case R.id.tv_help:
                 ARouter.getInstance().build("/activity/WebActivity")
                         .withString("TITLE", "求助")
                         .withString("URL", "https://portal.example:9099/forHelp?token=" + UserManager.getInstance().getToken())
                         .navigation();
-                AppUtils.sendRequest("A-02", null);
+                AppUtils.addLog("A-02", null);
                 break;
             case R.id.tv_accident:
                 ARouter.getInstance().build("/activity/WebActivity")
                         .withString("TITLE", "车辆事故")
                         .withString("URL", "https://portal.example:9099/article?type=2&token=" + UserManager.getInstance().getToken())
                         .navigation();
-                AppUtils.sendRequest("A-03", null);
+                AppUtils.addLog("A-03", null);
                 break;
             case R.id.tv_upkeep://车辆保养
                 if (TextUtils.equals("绑定硬件", mTvBindDta.getText().toString())) {
@@ -293,18 +293,18 @@ public class MainActivity extends BaseActivity {
                         .withString("TITLE", "车辆违章")
                         .withString("URL", "https://portal.example:9099/article?type=1&token=" + UserManager.getInstance().getToken())
                         .navigation();
-                AppUtils.sendRequest("A-05", null);
+                AppUtils.addLog("A-05", null);
                 break;
             case R.id.tv_guarantee:
                 ARouter.getInstance().build("/activity/WebActivity")
                         .withString("TITLE", "保障")
                         .withString("URL", "https://portal.example:9099/security?token=" + UserManager.getInstance().getToken())
                         .navigation();
-                AppUtils.sendRequest("A-06", null);
+                AppUtils.addLog("A-06", null);
                 break;
             case R.id.iv_banner://预约广告
                 loadAppointment();
-                AppUtils.sendRequest("A-07", null);
+                AppUtils.addLog("A-07", null);
                 break;
             default:
                 break;
@@ -371,7 +371,7 @@ public class MainActivity extends BaseActivity {
                 break;
             case 8://设置隐私密码
                 showPayPassDialog();
-                AppUtils.sendRequest("A-10-01", null);
+                AppUtils.addLog("A-10-01", null);
                 break;
         }
     }
@@ -666,19 +666,19 @@ public class MainActivity extends BaseActivity {
                     .withString("TITLE", "车辆保养")
                     .withString("URL", "https://portal.example:9099/maintenance?token=" + UserManager.getInstance().getToken())
                     .navigation();
-            AppUtils.sendRequest("A-04", null);
+            AppUtils.addLog("A-04", null);
         } else if (serviceType == 2) {
             ARouter.getInstance().build("/activity/WebActivity")
                     .withString("TITLE", getResources().getString(R.string.car_physical))
                     .withString("URL", "https://portal.example:9099/aMedical?token=" + UserManager.getInstance().getToken())
                     .navigation();
-            AppUtils.sendRequest("A-08", null);
+            AppUtils.addLog("A-08", null);
         } else if (serviceType == 3) {
             ARouter.getInstance().build("/activity/WebActivity")
                     .withString("TITLE", getResources().getString(R.string.car_physical))
                     .withString("URL", "https://portal.example:9099/aMedical?token=" + UserManager.getInstance().getToken())
                     .navigation();
-            AppUtils.sendRequest("A-09", null);
+            AppUtils.addLog("A-09", null);
         }
     }
 

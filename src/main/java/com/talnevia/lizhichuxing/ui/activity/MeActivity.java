@@ -84,7 +84,7 @@ public class MeActivity extends BaseActivity {
                 ARouter.getInstance().build("/activity/MePointActivity").navigation();
                 // This entry sends its own event code after navigating. The other tracked entries
                 // use different A-12 codes.
-                AppUtils.sendRequest("A-12-01", null);
+                AppUtils.addLog("A-12-01", null);
                 break;
             }
             case R.id.tv_me_msg: {
@@ -94,7 +94,7 @@ public class MeActivity extends BaseActivity {
             //用户车辆提醒设置
             case R.id.tv_me_car_msg: {
                 ARouter.getInstance().build("/activity/MeCarNoticeSetActivity").navigation();
-                AppUtils.sendRequest("A-12-02", null);
+                AppUtils.addLog("A-12-02", null);
                 break;
             }
             case R.id.tv_me_car_manage: {
@@ -104,7 +104,7 @@ public class MeActivity extends BaseActivity {
                     ARouter.getInstance().build("/activity/MeBindIntelligenHardwareActivity").navigation();
                 } else {
                     ARouter.getInstance().build("/activity/MeCarManageActivity").navigation();
-                    AppUtils.sendRequest("A-12-03", null);
+                    AppUtils.addLog("A-12-03", null);
                 }
                 break;
             }
@@ -123,7 +123,7 @@ public class MeActivity extends BaseActivity {
             }
             case R.id.tv_me_share: {
                 DialogHelper.showShareMessageDialog(this);
-                AppUtils.sendRequest("A-12-04", null);
+                AppUtils.addLog("A-12-04", null);
                 break;
             }
             case R.id.tv_me_setting: {

@@ -231,7 +231,7 @@ public class MeCarManageActivity extends BaseActivity implements CommonPopupWind
                         .withString("mileage",mileage)
                         .withString("obd",obdDistance)
                         .navigation();
-                AppUtils.sendRequest("A-12-03-01", null);
+                AppUtils.addLog("A-12-03-01", null);
                 break;
             default:
                 break;
