@@ -21,8 +21,6 @@ import com.talnevia.lizhichuxing.utils.AppUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import java.util.List;
-
 public class VoucherExpiredFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener {
 
     private int productId;
@@ -61,8 +59,7 @@ public class VoucherExpiredFragment extends BaseFragment implements BaseQuickAda
         mRecyclerView.setAdapter(mAdapter);
 
         // 设置空界面
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_empty_me_voucher, null, false);
-        mAdapter.setEmptyView(view);
+        mAdapter.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.layout_empty_me_voucher, null, false));
         mAdapter.setOnItemClickListener(this);
 
         // 下拉刷新
@@ -84,8 +81,7 @@ public class VoucherExpiredFragment extends BaseFragment implements BaseQuickAda
             @Override
             public void onResult(VoucherStatusResponseBean voucherStatusResponseBean) {
                 if (voucherStatusResponseBean.isSuccess() && voucherStatusResponseBean.getCode() == 200) {
-                    List<VoucherStatusResponseBean.DataBean> data = voucherStatusResponseBean.getData();
-                    mAdapter.setNewData(data);
+                    mAdapter.setNewData(voucherStatusResponseBean.getData());
                 } else {
                     AppUtils.showToast(voucherStatusResponseBean.getMessage());
                 }

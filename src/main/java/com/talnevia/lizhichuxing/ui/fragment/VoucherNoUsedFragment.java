@@ -66,8 +66,7 @@ public class VoucherNoUsedFragment extends BaseFragment implements BaseQuickAdap
         mRecyclerView.setAdapter(mAdapter);
 
         // 设置空界面
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_empty_me_voucher, null, false);
-        mAdapter.setEmptyView(view);
+        mAdapter.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.layout_empty_me_voucher, null, false));
         mAdapter.setOnItemClickListener(this);
 
         // 下拉刷新
