@@ -152,10 +152,10 @@ public class SemicircleProgressBar extends View {
         canvas.drawArc(new RectF(viewWidth / 2 - arcRadius, centerY - arcRadius, viewWidth / 2 + arcRadius, centerY + arcRadius), (float) (180 - floatAngle), (float) (180 + floatAngle * 2), false, arcPaint);
     }
 
-    private void drawProgress(double roateAngel, double progress, Canvas canvas) {
+    private void drawProgress(double rotateAngle, double progress, Canvas canvas) {
         // Maps progress 0..100 to 0..225 degrees. Here the value is animatedProgress, so 40
         // becomes 90°.
-        roateAngel = 0.01 * roateAngel * 225;
+        rotateAngle = 0.01 * rotateAngle * 225;
         progressPaint.setColor(getResources().getColor(R.color.c00D8C0));
         //Paint.Cap.ROUND,ROUND时多出的宽度为直径,BUTT时为0
         progressPaint.setStrokeCap(Paint.Cap.ROUND);
@@ -195,33 +195,33 @@ public class SemicircleProgressBar extends View {
         }
         //画进度
         if (progress < 1) {
-            drawArcWithDot(((float) (180 - floatAngle)), (float) roateAngel, canvas, currentDot, grayColor);
+            drawArcWithDot(((float) (180 - floatAngle)), (float) rotateAngle, canvas, currentDot, grayColor);
         } else if (progress >= 1 && progress < 60) {
-            drawArcWithDot(((float) (180 - floatAngle)), (float) (roateAngel - (spaceAngle - floatAngle)), canvas, currentDot, getResources().getColor(R.color.ff3e02));
+            drawArcWithDot(((float) (180 - floatAngle)), (float) (rotateAngle - (spaceAngle - floatAngle)), canvas, currentDot, getResources().getColor(R.color.ff3e02));
         } else if (progress >= 60 && progress <= 90) {
-            drawArcWithDot(((float) (180 - floatAngle)), (float) (roateAngel - (spaceAngle - floatAngle)), canvas, currentDot, getResources().getColor(R.color.c00D8C0));
+            drawArcWithDot(((float) (180 - floatAngle)), (float) (rotateAngle - (spaceAngle - floatAngle)), canvas, currentDot, getResources().getColor(R.color.c00D8C0));
         } else if (progress >= 90 && progress <= 100) {
-            Log.e("roateAngel", roateAngel + "");
+            Log.e("roateAngel", rotateAngle + "");
             Log.e("spaceAngle", spaceAngle + "");
             Log.e("floatAngel", floatAngle + "");
-            Log.e("toDegree", String.valueOf((float) (roateAngel - 2 * (spaceAngle - floatAngle))));
-            drawArcWithDot(((float) (180 - floatAngle)), (float) (roateAngel - 2 * (spaceAngle - floatAngle)), canvas, currentDot, getResources().getColor(R.color.c00D8C0));
+            Log.e("toDegree", String.valueOf((float) (rotateAngle - 2 * (spaceAngle - floatAngle))));
+            drawArcWithDot(((float) (180 - floatAngle)), (float) (rotateAngle - 2 * (spaceAngle - floatAngle)), canvas, currentDot, getResources().getColor(R.color.c00D8C0));
         } else if (progress > 100) {
-            drawArcWithDot(((float) (180 - floatAngle)), (float) (roateAngel - 2 * (spaceAngle - floatAngle)), canvas, currentDot, getResources().getColor(R.color.c00D8C0));
+            drawArcWithDot(((float) (180 - floatAngle)), (float) (rotateAngle - 2 * (spaceAngle - floatAngle)), canvas, currentDot, getResources().getColor(R.color.c00D8C0));
         }
     }
 
     /**
      * Draws the arc, then places the dot at its end point. Nothing is placed when the sweep is 0.
      */
-    private void drawArcWithDot(float startAngel, float toDegree, Canvas canvas, Bitmap dot, int color) {
+    private void drawArcWithDot(float startAngle, float toDegree, Canvas canvas, Bitmap dot, int color) {
         progressPaint.setStrokeWidth(progressStrokeWidth);
         progressPaint.setStyle(Paint.Style.STROKE);
         arcBounds = new RectF(viewWidth / 2 - arcRadius, centerY - arcRadius, viewWidth / 2 + arcRadius, centerY + arcRadius);
-        canvas.drawArc(arcBounds, startAngel, toDegree, false, progressPaint);
+        canvas.drawArc(arcBounds, startAngle, toDegree, false, progressPaint);
         if (toDegree != 0) {
             Path path = new Path();
-            path.addArc(arcBounds, startAngel, toDegree);
+            path.addArc(arcBounds, startAngle, toDegree);
             PathMeasure pathMeasure = new PathMeasure(path, false);
             // Taking the full path length yields the arc's end point and its tangent.
             pathMeasure.getPosTan((pathMeasure.getLength() * 1f / 1f), position, tangent);
