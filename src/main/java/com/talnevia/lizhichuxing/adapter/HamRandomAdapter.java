@@ -33,7 +33,7 @@ public class HamRandomAdapter extends BaseQuickAdapter<HamRandomResponseBean.Dat
     protected void bindRandom(BaseViewHolder holder, HamRandomResponseBean.DataBean.ListBean bean) {
         CircleImageView avatar = holder.getView(R.id.iv_avatar);
         TextView hamName = holder.getView(R.id.tv_name);
-        TextView hamAdd = holder.getView(R.id.tv_address);
+        TextView hamAddress = holder.getView(R.id.tv_address);
 
         if (!TextUtils.isEmpty(bean.getImgurl())) {
             ImageLoader.loadImage(mContext,UserManager.getInstance().getBaseUrl()+bean.getImgurl(), avatar, R.drawable.ic_lizhi);
@@ -47,6 +47,6 @@ public class HamRandomAdapter extends BaseQuickAdapter<HamRandomResponseBean.Dat
             hamName.setText(bean.getHamCode());
         }
         // An empty or null address shows the shared no_data string.
-        hamAdd.setText(TextUtils.isEmpty(bean.getAddress()) ? mContext.getString(R.string.no_data) : bean.getAddress());
+        hamAddress.setText(TextUtils.isEmpty(bean.getAddress()) ? mContext.getString(R.string.no_data) : bean.getAddress());
     }
 }
