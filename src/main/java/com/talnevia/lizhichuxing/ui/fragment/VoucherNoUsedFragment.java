@@ -106,10 +106,10 @@ public class VoucherNoUsedFragment extends BaseFragment implements BaseQuickAdap
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (vouchers.get(position).getStatus() == 1) {
             if (!TextUtils.isEmpty(vouchers.get(position).getEffectiveBeginDate())) {
-                String startDate = DateUtils.formatTime(Long.valueOf(DateUtils.parseTimeMillis(vouchers.get(position).getEffectiveBeginDate(), "yyyy-MM-dd HH:mm")), "yyyy-MM-dd HH:mm");
+                String startDate = DateUtils.formatTime(DateUtils.parseTimeMillis(vouchers.get(position).getEffectiveBeginDate(), "yyyy-MM-dd HH:mm"), "yyyy-MM-dd HH:mm");
                 String endDate = DateUtils.formatNow("yyyy-MM-dd HH:mm");
-                String dayString = DateUtils.calcHalfHourDuration(endDate, startDate, "yyyy-MM-dd");
-                if (!TextUtils.isEmpty(dayString)) {
+                String timeToStart = DateUtils.calcHalfHourDuration(endDate, startDate, "yyyy-MM-dd");
+                if (!TextUtils.isEmpty(timeToStart)) {
                     DialogHelper.showVoucherDialog(getContext());
                 } else {
                     com.alibaba.android.arouter.launcher.ARouter.getInstance()
