@@ -41,7 +41,6 @@ import com.talnevia.lizhichuxing.http.ResultCallback;
 import com.talnevia.lizhichuxing.http.SwipeRefreshSubscriber;
 import com.talnevia.lizhichuxing.ui.base.BaseActivity;
 import com.talnevia.lizhichuxing.utils.AppUtils;
-import com.talnevia.lizhichuxing.utils.AppUtils2;
 import com.talnevia.lizhichuxing.utils.DialogHelper;
 import com.talnevia.lizhichuxing.utils.ImageLoader;
 import com.talnevia.lizhichuxing.utils.JsonUtils;
@@ -155,7 +154,7 @@ public class HamChatActivity extends BaseActivity {
         randomAdapter.setOnItemClickListener((adapter, view, position) -> {
             String msgId = String.valueOf(randomUsers.get(position).getId());
             if (TextUtils.equals(String.valueOf(UserManager.getInstance().getUserId()), msgId)) {
-                AppUtils2.showToast("不能与自己聊天");
+                AppUtils.showToast("不能与自己聊天");
                 return;
             }
             historyMessages.clear();
@@ -381,7 +380,7 @@ public class HamChatActivity extends BaseActivity {
                         randomAdapter.setNewData(randomUsers);
                     }
                 } else
-                    AppUtils2.showToast(result.getMessage());
+                    AppUtils.showToast(result.getMessage());
             }
 
             @Override
@@ -401,7 +400,7 @@ public class HamChatActivity extends BaseActivity {
                 if (result.isSuccess() && result.getCode() == 200) {
                     mTvEtc.setText("粉丝：" + String.valueOf(result.getData()));
                 } else
-                    AppUtils2.showToast(result.getMessage());
+                    AppUtils.showToast(result.getMessage());
             }
 
             @Override
@@ -423,7 +422,7 @@ public class HamChatActivity extends BaseActivity {
                     mTvAttenttion.setText("关注：" + String.valueOf(result.getData()));
 
                 } else
-                    AppUtils2.showToast(result.getMessage());
+                    AppUtils.showToast(result.getMessage());
             }
 
             @Override
@@ -466,7 +465,7 @@ public class HamChatActivity extends BaseActivity {
                 int position = (Integer) event.getValue();
                 String msgId = historyContacts.get(position).getUserID();
                 if (TextUtils.equals(String.valueOf(UserManager.getInstance().getUserId()), msgId)) {
-                    AppUtils2.showToast("不能与自己聊天");
+                    AppUtils.showToast("不能与自己聊天");
                     return;
                 }
                 historyMessages.clear();
@@ -532,8 +531,8 @@ public class HamChatActivity extends BaseActivity {
         YIMClient.getInstance().registerReconnectCallback(null);
         YIMClient.getInstance().registerKickOffCallback(null);
         YIMClient.getInstance().registerMsgEventCallback(null);
-        AppUtils.sendRequestById(0);
-        AppUtils.sendRequest("A-01-01", String.valueOf(System.currentTimeMillis() - startTime));
+        AppUtils.updateStatus(0);
+        AppUtils.addLog("A-01-01", String.valueOf(System.currentTimeMillis() - startTime));
         YIMClient.getInstance().logout(new YIMEventCallback.OperationCallback() {
             @Override
             public void onSuccess() {

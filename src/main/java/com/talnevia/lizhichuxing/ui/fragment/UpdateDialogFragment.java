@@ -22,10 +22,8 @@ import com.talnevia.lizhichuxing.R;
 import com.talnevia.lizhichuxing.app.MyApplicationLike;
 import com.talnevia.lizhichuxing.bean.VersionUpdateResponseBean;
 import com.talnevia.lizhichuxing.utils.ApkInstaller;
-import com.talnevia.lizhichuxing.utils.AppUtils2;
+import com.talnevia.lizhichuxing.utils.AppUtils;
 import com.talnevia.lizhichuxing.utils.FileDownloader;
-
-import rx.functions.Action1;
 
 import java.io.File;
 
@@ -82,7 +80,7 @@ public class UpdateDialogFragment extends DialogFragment {
     private void requestPermission(View v) {
         new com.tbruyelle.rxpermissions.RxPermissions(getActivity())
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribe((Action1<Boolean>) granted -> {
+                .subscribe(granted -> {
                     startDownload(granted);
                 });
     }
@@ -102,15 +100,15 @@ public class UpdateDialogFragment extends DialogFragment {
 
                         @Override
                         public void onProgress(final int progress) {
-                            AppUtils2.runOnMainThread(() -> updateProgress(progress));
+                            AppUtils.runOnMainThread(() -> updateProgress(progress));
                         }
 
                         @Override
                         public void onError(Exception e) {
                             Log.e("tag---------", "下载失败");
-                            AppUtils2.runOnMainThread(() -> {
+                            AppUtils.runOnMainThread(() -> {
                                 btnConfirm.setVisibility(View.VISIBLE);
-                                AppUtils2.showToast("下载失败");
+                                AppUtils.showToast("下载失败");
                             });
                         }
 
@@ -123,7 +121,7 @@ public class UpdateDialogFragment extends DialogFragment {
                         }
                     });
         } else {
-            AppUtils2.showToast("请同意数据存储权限");
+            AppUtils.showToast("请同意数据存储权限");
         }
     }
 
@@ -144,7 +142,7 @@ public class UpdateDialogFragment extends DialogFragment {
         super.onStart();
         if (mDialog.getWindow() != null) {
             WindowManager.LayoutParams params = mDialog.getWindow().getAttributes();
-            params.width = AppUtils2.getScreenWidth() / 4 * 3;
+            params.width = AppUtils.getScreenWidth() / 4 * 3;
             mDialog.getWindow().setAttributes(params);
         }
     }

@@ -18,7 +18,7 @@ import com.talnevia.lizhichuxing.http.ApiClient;
 import com.talnevia.lizhichuxing.http.ResultCallback;
 import com.talnevia.lizhichuxing.http.SmartRefreshSubscriber;
 import com.talnevia.lizhichuxing.ui.base.BaseFragment;
-import com.talnevia.lizhichuxing.utils.AppUtils2;
+import com.talnevia.lizhichuxing.utils.AppUtils;
 import com.talnevia.lizhichuxing.utils.DateUtils;
 import com.talnevia.lizhichuxing.utils.DialogHelper;
 import com.talnevia.lizhichuxing.util.tuple.TaggedValue;
@@ -29,7 +29,7 @@ import java.util.List;
 
 public class VoucherNoUsedFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener {
 
-    private int status;
+    private int productId;
     private VoucherStatusAdapter mAdapter;
     private List<VoucherStatusResponseBean.DataBean> vouchers;
 
@@ -41,16 +41,16 @@ public class VoucherNoUsedFragment extends BaseFragment implements BaseQuickAdap
     public VoucherNoUsedFragment() {
     }
 
-    public VoucherNoUsedFragment(int status) {
-        this.status = status;
+    public VoucherNoUsedFragment(int productId) {
+        this.productId = productId;
         Bundle arguments = new Bundle();
-        arguments.putInt("ID", status);
+        arguments.putInt("ID", productId);
         setArguments(arguments);
     }
 
     @Override
     protected void handleArguments(Bundle arguments) {
-        status = arguments.getInt("ID");
+        productId = arguments.getInt("ID");
     }
 
     @Override
@@ -66,8 +66,7 @@ public class VoucherNoUsedFragment extends BaseFragment implements BaseQuickAdap
         mRecyclerView.setAdapter(mAdapter);
 
         // 设置空界面
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_empty_me_voucher, null, false);
-        mAdapter.setEmptyView(view);
+        mAdapter.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.layout_empty_me_voucher, null, false));
         mAdapter.setOnItemClickListener(this);
 
         // 下拉刷新
@@ -92,7 +91,7 @@ public class VoucherNoUsedFragment extends BaseFragment implements BaseQuickAdap
                     vouchers = voucherStatusResponseBean.getData();
                     mAdapter.setNewData(vouchers);
                 } else {
-                    AppUtils2.showToast(voucherStatusResponseBean.getMessage());
+                    AppUtils.showToast(voucherStatusResponseBean.getMessage());
                 }
             }
 
@@ -100,17 +99,17 @@ public class VoucherNoUsedFragment extends BaseFragment implements BaseQuickAdap
             public void onFailure(Throwable e) {
 
             }
-        }, mSmartRefreshLayout), status, 1));
+        }, mSmartRefreshLayout), productId, 1));
     }
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (vouchers.get(position).getStatus() == 1) {
             if (!TextUtils.isEmpty(vouchers.get(position).getEffectiveBeginDate())) {
-                String startDate = DateUtils.formatTime(Long.valueOf(DateUtils.parseTimeMillis(vouchers.get(position).getEffectiveBeginDate(), "yyyy-MM-dd HH:mm")), "yyyy-MM-dd HH:mm");
+                String startDate = DateUtils.formatTime(DateUtils.parseTimeMillis(vouchers.get(position).getEffectiveBeginDate(), "yyyy-MM-dd HH:mm"), "yyyy-MM-dd HH:mm");
                 String endDate = DateUtils.formatNow("yyyy-MM-dd HH:mm");
-                String dayString = DateUtils.calcHalfHourDuration(endDate, startDate, "yyyy-MM-dd");
-                if (!TextUtils.isEmpty(dayString)) {
+                String timeToStart = DateUtils.calcHalfHourDuration(endDate, startDate, "yyyy-MM-dd");
+                if (!TextUtils.isEmpty(timeToStart)) {
                     DialogHelper.showVoucherDialog(getContext());
                 } else {
                     com.alibaba.android.arouter.launcher.ARouter.getInstance()
@@ -119,7 +118,7 @@ public class VoucherNoUsedFragment extends BaseFragment implements BaseQuickAdap
                             .navigation();
                 }
             } else {
-                AppUtils2.showToast("生效日期为空");
+                AppUtils.showToast("生效日期为空");
             }
         }
     }

@@ -17,15 +17,13 @@ import com.talnevia.lizhichuxing.http.ApiClient;
 import com.talnevia.lizhichuxing.http.ResultCallback;
 import com.talnevia.lizhichuxing.http.SmartRefreshSubscriber;
 import com.talnevia.lizhichuxing.ui.base.BaseFragment;
-import com.talnevia.lizhichuxing.utils.AppUtils2;
+import com.talnevia.lizhichuxing.utils.AppUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import java.util.List;
-
 public class VoucherUsedFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener {
 
-    private int status;
+    private int productId;
     private VoucherStatusAdapter mAdapter;
 
     @BindView(R.id.recycler)
@@ -36,16 +34,16 @@ public class VoucherUsedFragment extends BaseFragment implements BaseQuickAdapte
     public VoucherUsedFragment() {
     }
 
-    public VoucherUsedFragment(int status) {
-        this.status = status;
+    public VoucherUsedFragment(int productId) {
+        this.productId = productId;
         Bundle arguments = new Bundle();
-        arguments.putInt("ID", status);
+        arguments.putInt("ID", productId);
         setArguments(arguments);
     }
 
     @Override
     protected void handleArguments(Bundle arguments) {
-        status = arguments.getInt("ID");
+        productId = arguments.getInt("ID");
     }
 
     @Override
@@ -61,8 +59,7 @@ public class VoucherUsedFragment extends BaseFragment implements BaseQuickAdapte
         mRecyclerView.setAdapter(mAdapter);
 
         // 设置空界面
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_empty_me_voucher, null, false);
-        mAdapter.setEmptyView(view);
+        mAdapter.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.layout_empty_me_voucher, null, false));
         mAdapter.setOnItemClickListener(this);
 
         // 下拉刷新
@@ -84,10 +81,9 @@ public class VoucherUsedFragment extends BaseFragment implements BaseQuickAdapte
             @Override
             public void onResult(VoucherStatusResponseBean voucherStatusResponseBean) {
                 if (voucherStatusResponseBean.isSuccess() && voucherStatusResponseBean.getCode() == 200) {
-                    List<VoucherStatusResponseBean.DataBean> data = voucherStatusResponseBean.getData();
-                    mAdapter.setNewData(data);
+                    mAdapter.setNewData(voucherStatusResponseBean.getData());
                 } else {
-                    AppUtils2.showToast(voucherStatusResponseBean.getMessage());
+                    AppUtils.showToast(voucherStatusResponseBean.getMessage());
                 }
             }
 
@@ -95,7 +91,7 @@ public class VoucherUsedFragment extends BaseFragment implements BaseQuickAdapte
             public void onFailure(Throwable e) {
 
             }
-        }, mSmartRefreshLayout), status, 0));
+        }, mSmartRefreshLayout), productId, 0));
     }
 
     @Override
