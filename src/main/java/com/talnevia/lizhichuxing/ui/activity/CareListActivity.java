@@ -72,7 +72,7 @@ public class CareListActivity extends BaseActivity {
         adapter = new CareListAdapter(this);
         mIndexableLayout.setAdapter(adapter);
         mIndexableLayout.setOverlayStyle_Center();
-        mIndexableLayout.setCompareMode(0);
+        mIndexableLayout.setCompareMode(IndexableLayout.MODE_FAST);
 
     }
 

@@ -68,7 +68,7 @@ public class FansListActivity extends BaseActivity implements IndexableAdapter.O
         adapter = new FansListAdapter(this);
         mIndexableLayout.setAdapter(adapter);
         mIndexableLayout.setOverlayStyle_Center();
-        mIndexableLayout.setCompareMode(0);
+        mIndexableLayout.setCompareMode(IndexableLayout.MODE_FAST);
 
         // Row taps go to onItemClick below, which opens a chat.
         adapter.setOnItemContentClickListener(this);

@@ -480,9 +480,9 @@ public class MeNewsActivity extends BaseActivity {
      * Only tag 11 is handled. Its value must be a String, or the cast throws.
      */
     @Override
-    protected void handleMessage(TaggedValue receive) {
-        if (receive.getFirst() == 11) {
-            String newName = (String) receive.getValue();
+    protected void handleMessage(TaggedValue event) {
+        if (event.getFirst() == 11) {
+            String newName = (String) event.getValue();
             mTvName.setText(newName);
             MeNewsLoadBean bean = new MeNewsLoadBean();
             bean.setId(UserManager.getInstance().getUserId());

@@ -184,9 +184,9 @@ public class RetrievePswActivity extends BaseActivity {
   }
 
   @Override
-  protected void handleMessage(TaggedValue tv) {
+  protected void handleMessage(TaggedValue event) {
     // Only an event tagged 9 is acted on, by leaving this screen. Other tags are ignored.
-    if (tv.getFirst() == 9) {
+    if (event.getFirst() == 9) {
       onBackPressed();
     }
   }
